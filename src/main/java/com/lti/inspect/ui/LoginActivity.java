@@ -358,6 +358,8 @@ public class LoginActivity extends JBaseHeaderActivity{
             public void onClick(View v) {
                 relationDialog.dismiss();
                 JSharedPreferenceUtils.setHost(edit_desc.getText().toString());
+                JRetrofitHelper.HOST = JSharedPreferenceUtils.getHost();
+                JRetrofitHelper.init();
             }
         });
         edit_desc.setText(msg);
@@ -371,6 +373,7 @@ public class LoginActivity extends JBaseHeaderActivity{
 
     @OnLongClick(R.id.copyright_tv)
     boolean onChangeHost() {
-        return false;
+        showEditDialog(this, JRetrofitHelper.HOST);
+        return true;
     }
 }

@@ -1,0 +1,99 @@
+package com.lti.inspect;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import com.litesuits.orm.LiteOrm;
+import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.utils.JSharedPreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Application: holds the app instance and its LiteOrm database, points JRetrofitHelper at the
+ * HOST setting written by LoginActivity's host dialog, and follows the activity in front so that
+ * keepCurrentActivity() can remember it.
+ */
+public class App extends Application implements Application.ActivityLifecycleCallbacks {
+
+    private static App app;
+    private static LiteOrm liteOrm;
+    private static boolean appStatus;
+
+    private final List<Activity> activities = new ArrayList<>();
+    private Activity currentActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        liteOrm = LiteOrm.newSingleInstance(this, "inspect.db");
+        String host = JSharedPreferenceUtils.getHost();
+        if (!TextUtils.isEmpty(host)) {
+            JRetrofitHelper.HOST = host;
+        }
+        JRetrofitHelper.init();
+        registerActivityLifecycleCallbacks(this);
+    }
+
+    public static App getApp() {
+        return app;
+    }
+
+    public static LiteOrm getSql() {
+        return liteOrm;
+    }
+
+    public static void setAppStatus(boolean status) {
+        appStatus = status;
+    }
+
+    /**
+     * The activities kept by keepCurrentActivity() that are still alive.
+     */
+    public List<Activity> getActivities() {
+        return activities;
+    }
+
+    public void keepCurrentActivity() {
+        if (currentActivity != null && !activities.contains(currentActivity)) {
+            activities.add(currentActivity);
+        }
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        currentActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        activities.remove(activity);
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+}
