@@ -118,9 +118,13 @@ public class AreaListAdapter extends BaseExpandableListAdapter {
 
 
     /**
-     * Every group has a single child, the nested list; this adapter does not override
-     * getChildrenCount, so that count is set elsewhere.
+     * Every group has a single child, the nested list.
      */
+    @Override
+    public int getChildrenCount(int groupPosition) {
+        return 1;
+    }
+
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView,
                              ViewGroup parent) {

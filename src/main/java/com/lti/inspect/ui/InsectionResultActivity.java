@@ -349,7 +349,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
      */
     private void startActivity() {
         final Intent intent = new Intent(this, SelectImageActivity.class);
-        intent.putParcelableArrayListExtra("selected_images", (ArrayList<? extends Parcelable>) new ArrayList<>());
+        intent.putParcelableArrayListExtra("selected_images", (ArrayList<? extends Parcelable>) new ArrayList<Parcelable>());
         startActivityForResult(intent, SELECT_IMAGE_REQUEST);
     }
 

@@ -447,7 +447,7 @@ public class InspectReportActivity extends JBaseHeaderActivity {
     //验厂结论
     @OnClick(R.id.txt_conclusion)
     void conclusion() {
-        List<LabelBean> labeltList = new ArrayList<>();
+        ArrayList<LabelBean> labeltList = new ArrayList<>();
         List<String> mRatioItemList = new ArrayList<>();
         mRatioItemList.add(getString(R.string.pass));
         mRatioItemList.add(getString(R.string.no_pass));

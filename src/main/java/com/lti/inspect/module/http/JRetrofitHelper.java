@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Interceptor;
@@ -411,7 +412,7 @@ public class JRetrofitHelper {
     /**
      * Sends the text parts in map together with the file parts in list as one multipart upload.
      */
-    public static Observable<UploadFileBean> updateList(HashMap<String, RequestBody> map,List<MultipartBody.Part> list){
+    public static Observable<UploadFileBean> updateList(Map<String, RequestBody> map,List<MultipartBody.Part> list){
         return jRetrofitApi.uploadFileList(map,list);
     }
 

@@ -1,0 +1,95 @@
+package com.lti.inspect;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Plays the part of Android's activity manager for the start and the tests: it starts the
+ * activities the app asks for, stops the one below, and brings that one back when the one on top
+ * finishes, as a device would.
+ */
+public class Host {
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+
+    public Activity start(Class<? extends Activity> screen) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : stack) {
+                c.pause().stop().destroy();
+            }
+            stack.clear();
+        }
+        ActivityController<? extends Activity> below = top();
+        if (below != null) {
+            below.pause();
+        }
+        try {
+            Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent);
+            stack.add(c);
+            c.setup();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        if (below != null && !below.get().isFinishing()) {
+            below.stop();
+        }
+        return settle(0);
+    }
+
+    /**
+     * Lets the main looper run for the given time, then follows what the app did: a started
+     * activity comes on top, a finished one goes and the one below it comes back.
+     */
+    public Activity settle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                continue;
+            }
+            ActivityController<? extends Activity> top = top();
+            if (top != null && top.get().isFinishing()) {
+                stack.remove(top);
+                top.pause().stop().destroy();
+                ActivityController<? extends Activity> back = top();
+                if (back != null) {
+                    back.restart().resume();
+                }
+                continue;
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c != top && c.get().isFinishing()) {
+                    stack.remove(c);
+                    c.destroy();
+                }
+            }
+            return top == null ? null : top.get();
+        }
+    }
+
+    public Activity current() {
+        return top() == null ? null : top().get();
+    }
+
+    private ActivityController<? extends Activity> top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1);
+    }
+}

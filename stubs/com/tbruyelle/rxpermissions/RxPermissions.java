@@ -1,0 +1,50 @@
+/*
+ * Stand-in for RxPermissions (com.tbruyelle.rxpermissions, RxJava 1): request(...) emits true at
+ * once when every permission is already granted; otherwise it asks through a headless support
+ * Fragment added to the activity (which must be a FragmentActivity) and emits whether all were
+ * granted, then completes.
+ */
+package com.tbruyelle.rxpermissions;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+
+import rx.Observable;
+import rx.functions.Func0;
+import rx.subjects.PublishSubject;
+
+public class RxPermissions {
+    private final Activity mActivity;
+
+    public RxPermissions(Activity activity) {
+        mActivity = activity;
+    }
+
+    public Observable<Boolean> request(final String... permissions) {
+        return Observable.defer(new Func0<Observable<Boolean>>() {
+            @Override
+            public Observable<Boolean> call() {
+                boolean granted = true;
+                for (String permission : permissions) {
+                    granted &= ContextCompat.checkSelfPermission(mActivity, permission)
+                            == PackageManager.PERMISSION_GRANTED;
+                }
+                if (granted) {
+                    return Observable.just(true);
+                }
+                final PublishSubject<Boolean> subject = PublishSubject.create();
+                RxPermissionsFragment.get((FragmentActivity) mActivity).request(permissions,
+                        new RxPermissionsFragment.Callback() {
+                            @Override
+                            public void onResult(boolean allGranted) {
+                                subject.onNext(allGranted);
+                                subject.onCompleted();
+                            }
+                        });
+                return subject;
+            }
+        });
+    }
+}
