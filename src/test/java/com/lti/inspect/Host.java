@@ -49,7 +49,7 @@ public class Host {
         if (below != null && !below.get().isFinishing()) {
             below.stop();
         }
-        return settle(0);
+        return follow();
     }
 
     /**
@@ -57,7 +57,12 @@ public class Host {
      * activity comes on top, a finished one goes and the one below it comes back.
      */
     public Activity settle(long millis) {
+        follow();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        return follow();
+    }
+
+    private Activity follow() {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
