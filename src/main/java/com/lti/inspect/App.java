@@ -5,6 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.litesuits.orm.LiteOrm;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.utils.JSharedPreferenceUtils;
@@ -30,6 +31,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     public void onCreate() {
         super.onCreate();
         app = this;
+        Fresco.initialize(this);
         liteOrm = LiteOrm.newSingleInstance(this, "inspect.db");
         String host = JSharedPreferenceUtils.getHost();
         if (!TextUtils.isEmpty(host)) {

@@ -135,6 +135,14 @@ public class SetUpActivity extends JBaseHeaderActivity {
     }
 
     /**
+     * 修改密码
+     */
+    @OnClick(R.id.lay_change_password)
+    void onChangePasswordClick() {
+        startActivity(new Intent(this, ChangePasswordActivity.class));
+    }
+
+    /**
      * 清除缓存
      */
     @OnClick(R.id.lay_clear_cache)

@@ -18,6 +18,7 @@ public class SetUpActivity_ViewBinding extends JBaseHeaderActivity_ViewBinding {
     private View languageView;
     private View clearCacheView;
     private View signOutView;
+    private View changePasswordView;
 
     @UiThread
     public SetUpActivity_ViewBinding(SetUpActivity target) {
@@ -50,6 +51,14 @@ public class SetUpActivity_ViewBinding extends JBaseHeaderActivity_ViewBinding {
             }
         });
         target.txt_cache_size = Utils.findRequiredViewAsType(source, R.id.txt_cache_size, "field 'txt_cache_size'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.lay_change_password, "method 'onChangePasswordClick'");
+        changePasswordView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onChangePasswordClick();
+            }
+        });
         target.txt_version = Utils.findRequiredViewAsType(source, R.id.txt_version, "field 'txt_version'", TextView.class);
 
         view = Utils.findRequiredView(source, R.id.btn_sign_out, "field 'btn_sign_out' and method 'onSignOutClick'");
@@ -76,6 +85,8 @@ public class SetUpActivity_ViewBinding extends JBaseHeaderActivity_ViewBinding {
         target.txt_version = null;
         target.btn_sign_out = null;
 
+        changePasswordView.setOnClickListener(null);
+        changePasswordView = null;
         languageView.setOnClickListener(null);
         languageView = null;
         clearCacheView.setOnClickListener(null);
