@@ -1,14 +1,19 @@
 package com.lti.inspect.account;
 
+import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lti.inspect.AppTestBase;
 import com.lti.inspect.R;
+import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MainActivity;
+import com.lti.inspect.utils.JSharedPreferenceUtils;
 import com.lti.inspect.utils.RoleUtils;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +50,26 @@ public class LoginTest extends AppTestBase {
         assertTrue(lastToast(), lastToast().startsWith("密码错误"));
         assertFalse(RoleUtils.isLogged());
         assertTrue(host.current() instanceof LoginActivity);
+    }
+
+    @Test
+    public void hostDialogPointsTheAppAtTheServer() throws Exception {
+        register("13800000004", "abc123");
+        JRetrofitHelper.HOST = "http://127.0.0.1:1/inspectpass_platform/";
+        JRetrofitHelper.init();
+        LoginActivity login = (LoginActivity) host.start(LoginActivity.class);
+        login.findViewById(R.id.copyright_tv).performLongClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText address = (EditText) dialog.findViewById(R.id.edit_desc);
+        assertEquals(JRetrofitHelper.HOST, address.getText().toString());
+        address.setText(server.getBaseUrl());
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        assertEquals(server.getBaseUrl(), JSharedPreferenceUtils.getHost());
+
+        type(login, R.id.loginname, "13800000004");
+        type(login, R.id.loginnpassword, "abc123");
+        click(login, R.id.btn_fetch_account_info);
+        waitFor(MainActivity.class);
     }
 
     @Test
