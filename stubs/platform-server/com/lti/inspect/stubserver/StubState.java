@@ -512,6 +512,18 @@ public class StubState {
         }
     }
 
+    /** The platform publishes a new version of the inspector app, its package under static/apk/. */
+    public synchronized void publishVersion(String versionNo, String desc) {
+        JsonObject v = new JsonObject();
+        v.addProperty("appType", "2");
+        v.addProperty("versionType", "2");
+        v.addProperty("versionNo", versionNo);
+        v.addProperty("versionUrl", baseUrl + "static/apk/lti_" + versionNo + ".apk");
+        v.addProperty("versionDesc", desc);
+        v.addProperty("forceUpdate", "0");
+        arr(seed, "versions").add(v);
+    }
+
     /** A reviewer decides a certification application ("3" passed, "4" failed). */
     public synchronized void reviewCertification(String phone, boolean pass) {
         Inspector in = byPhone.get(phone);
