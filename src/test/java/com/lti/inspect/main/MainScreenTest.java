@@ -1,8 +1,10 @@
 package com.lti.inspect.main;
 
+import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckedTextView;
@@ -15,7 +17,9 @@ import com.lti.inspect.ui.MainActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainScreenTest extends MainTestBase {
 
@@ -59,6 +63,15 @@ public class MainScreenTest extends MainTestBase {
         assertTrue(checked(main, R.id.tab_homepage_msg));
         assertTrue(!checked(main, R.id.tab_personal));
         assertEquals(null, title(main));
+    }
+
+    @Test
+    public void backOnTheMainScreenGoesToTheHomeScreenAndKeepsTheApp() throws Exception {
+        MainActivity main = signIn("13600000003");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Intent home = shadowOf(main).getNextStartedActivity();
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
     }
 
     @Test
