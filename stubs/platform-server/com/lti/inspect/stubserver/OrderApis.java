@@ -248,6 +248,9 @@ class OrderApis {
         st.reports.remove(str(o, "orderId"));
         String day = fmtDate(now());
         me.cancelsByDay.merge(day, 1, Integer::sum);
+        if (!r.p("userTel").trim().isEmpty()) {
+            st.notice(r.p("userTel").trim(), "验货员已取消订单 " + r.p("orderNo").trim() + "，平台将另行安排验货。");
+        }
         return new JsonObject();
     }
 
@@ -313,8 +316,8 @@ class OrderApis {
                 "companyTel", "companyEmail", "companyLicenseNo", "importerName", "importerAddress", "importerContact",
                 "importerTel", "importerEmail", "importerLicenseNo", "orderDesc", "inspectReportLanguage",
                 "inspectStandard", "inspectStandardValue", "aqlSamplingLevel", "aqlSamplingLevelValue", "aqlLevel",
-                "addressLongitude", "addressLatitude", "operateStatus", "invoiceNo", "methodOfShipment", "portOfLoading",
-                "portOfArrive", "serviceRequested", "specialRemark");
+                "siteContact", "siteTel", "addressLongitude", "addressLatitude", "operateStatus", "invoiceNo",
+                "methodOfShipment", "portOfLoading", "portOfArrive", "serviceRequested", "specialRemark");
         for (Map.Entry<String, JsonElement> e : StubState.obj(o, "form").entrySet()) {
             data.add(e.getKey(), e.getValue().deepCopy());
         }

@@ -60,6 +60,7 @@ public class StubState {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Code> codes = new HashMap<>();
     final Map<String, String> lastCodes = new HashMap<>();
+    final Map<String, String> lastNotices = new HashMap<>();
     final Map<String, JsonObject> orders = new LinkedHashMap<>();
     final Map<String, JsonObject> reports = new HashMap<>();
     final Map<String, StoredFile> files = new HashMap<>();
@@ -197,6 +198,17 @@ public class StubState {
         lastCodes.put(phone, code);
         System.out.println("SMS to " + phone + ": code " + code);
         return code;
+    }
+
+    /** Sends a notice by SMS to a customer's phone: logged to stdout and kept for checking. */
+    void notice(String phone, String text) {
+        lastNotices.put(phone, text);
+        System.out.println("SMS to " + phone + ": " + text);
+    }
+
+    /** The last notice sent to this phone, or null; read by tests. */
+    public synchronized String lastSmsTo(String phone) {
+        return lastNotices.get(phone);
     }
 
     /** Fails with 102010 (wrong code) or 102011 (no code sent or expired). */

@@ -331,7 +331,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
         // On success, the list broadcast is sent before this screen finishes, so listeners can
         // refresh.
         ProgressManager.showProgress(this, getString(R.string.is_cancelled));
-        JRetrofitHelper.cancelOrderByInspector(orderId, orderNo,userTel)
+        JRetrofitHelper.cancelOrderByInspector(orderId, userTel, orderNo)
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override

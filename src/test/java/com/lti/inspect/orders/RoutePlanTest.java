@@ -1,0 +1,64 @@
+package com.lti.inspect.orders;
+
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import com.lti.inspect.R;
+import com.lti.inspect.baidumap.RoutePlanActivity;
+import com.lti.inspect.fragment.GrabOrderFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static com.lti.inspect.orders.OrderDetailTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class RoutePlanTest extends OrdersTestBase {
+
+    /** As the grab tab's order list opens it when the inspector sets out. */
+    private RoutePlanActivity open(String siteLat, String siteLng) throws Exception {
+        host.start(new Intent(RuntimeEnvironment.getApplication(), RoutePlanActivity.class)
+                .putExtra("latitude", 29.8000).putExtra("longitude", 121.5470)
+                .putExtra("addressLatitude", siteLat).putExtra("addressLongitude", siteLng)
+                .putExtra("postion", 0));
+        RoutePlanActivity route = waitFor(RoutePlanActivity.class);
+        waitForServer();
+        return route;
+    }
+
+    @Test
+    public void routeToTheSiteThenSignInOnArrival() throws Exception {
+        RoutePlanActivity route = open("29.8171", "121.5470");
+        assertEquals(route.getString(R.string.route_distance, "1.9km", 4), text(route, R.id.txt_route_distance));
+        assertEquals("1. 向北行驶1901米到达终点", text(route, R.id.txt_route_steps));
+
+        final List<Integer> signedIn = new ArrayList<>();
+        RuntimeEnvironment.getApplication().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                signedIn.add(intent.getIntExtra("postion", -1));
+            }
+        }, new IntentFilter(GrabOrderFragment.INTENT_Signin));
+        click(route, R.id.btn_arrived);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_confirm).performClick();
+        host.settle(100);
+        assertTrue(route.isFinishing());
+        assertEquals(1, signedIn.size());
+        assertEquals(0, (int) signedIn.get(0));
+    }
+
+    @Test
+    public void anOrderWithoutSiteCoordinatesHasNoRoute() throws Exception {
+        RoutePlanActivity route = open("", "121.5470");
+        assertEquals(route.getString(R.string.route_site_invalid), text(route, R.id.txt_route_distance));
+    }
+}
