@@ -290,7 +290,7 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
                             fileArrayBean.setName(orignalRecordBean.getData().get(i).getName());
                             fileArrayBeans.add(fileArrayBean);
                         }
-                        mAdapter.setDatas(fileArrayBeans);
+                        mAdapter.setDatas(new ArrayList<>(fileArrayBeans));
                     }
 
                 } else {

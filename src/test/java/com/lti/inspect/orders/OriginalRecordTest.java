@@ -16,6 +16,7 @@ import com.lti.inspect.ui.OriginalRecordActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -86,5 +87,33 @@ public class OriginalRecordTest extends OrdersTestBase {
         record = waitFor(OriginalRecordActivity.class);
         assertEquals(View.GONE, record.findViewById(R.id.txt_revise).getVisibility());
         assertFalse(record.findViewById(R.id.lay_add).isEnabled());
+    }
+
+    @Test
+    public void aSavedPictureIsDeletedAndTheRestSaved() throws Exception {
+        signIn("13600000053");
+        grab("O1001");
+        String url = server.getBaseUrl() + "static/img/";
+        assertEquals("success", JRetrofitHelper.saveOriginalrecord("O1001", "[{\"url\":\"" + url + "a.png\",\"name\":\"a.png\"},"
+                + "{\"url\":\"" + url + "b.png\",\"name\":\"b.png\"}]").toBlocking().first().getError());
+        OrderDetailActivity detail = openDetail("O1001", "1");
+        click(detail, R.id.txt_record);
+        OriginalRecordActivity record = waitFor(OriginalRecordActivity.class);
+        waitForServer();
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.rv_selected_image);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        Thread.sleep(1000);
+        list.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        host.settle(100);
+        assertEquals(1, list.getAdapter().getItemCount());
+        click(record, R.id.txt_revise);
+        waitFor(OrderDetailActivity.class);
+        OrignalRecordBean saved = JRetrofitHelper.queryOriginalrecord("O1001").toBlocking().first();
+        assertEquals(1, saved.getData().size());
+        assertEquals("b.png", saved.getData().get(0).getName());
     }
 }
