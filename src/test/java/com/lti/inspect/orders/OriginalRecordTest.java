@@ -69,7 +69,7 @@ public class OriginalRecordTest extends OrdersTestBase {
     }
 
     @Test
-    public void nothingToSaveIsSaidAndAPassedOrderIsReadOnly() throws Exception {
+    public void nothingToSaveNoTemplateWithoutStorageAndAPassedOrderIsReadOnly() throws Exception {
         signIn("13600000052");
         grab("O1001");
         OrderDetailActivity detail = openDetail("O1001", "1");
@@ -78,6 +78,9 @@ public class OriginalRecordTest extends OrdersTestBase {
         waitForServer();
         click(record, R.id.txt_revise);
         assertEquals(record.getString(R.string.upload_pictures), lastToast());
+        // templates are saved to the downloads folder only with the storage permission
+        click(record, R.id.txt_lin_download);
+        assertEquals(record.getString(R.string.storage_permission), lastToast());
         record.finish();
 
         server.state().auditReport("O1001", true, "");

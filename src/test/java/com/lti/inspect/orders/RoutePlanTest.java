@@ -5,10 +5,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Bundle;
+
+import com.baidu.mapapi.map.MapView;
 
 import com.lti.inspect.R;
 import com.lti.inspect.baidumap.RoutePlanActivity;
 import com.lti.inspect.fragment.GrabOrderFragment;
+import com.lti.inspect.ui.BaiduActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -60,5 +64,23 @@ public class RoutePlanTest extends OrdersTestBase {
     public void anOrderWithoutSiteCoordinatesHasNoRoute() throws Exception {
         RoutePlanActivity route = open("", "121.5470");
         assertEquals(route.getString(R.string.route_site_invalid), text(route, R.id.txt_route_distance));
+    }
+
+    @Test
+    public void theMapScreenFollowsTheInspectorsPosition() throws Exception {
+        System.setProperty("inspect.location.lat", "29.8171");
+        System.setProperty("inspect.location.lng", "121.5470");
+        try {
+            BaiduActivity map = (BaiduActivity) host.start(BaiduActivity.class);
+            host.settle(100);
+            Bundle state = new Bundle();
+            ((MapView) map.findViewById(R.id.map)).onSaveInstanceState(state);
+            assertEquals(29.8171, state.getDouble("mapview_target_lat"), 1e-6);
+            assertEquals(121.5470, state.getDouble("mapview_target_lng"), 1e-6);
+            assertEquals(18f, state.getFloat("mapview_zoom"), 0f);
+        } finally {
+            System.clearProperty("inspect.location.lat");
+            System.clearProperty("inspect.location.lng");
+        }
     }
 }
