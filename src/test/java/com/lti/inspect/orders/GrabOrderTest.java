@@ -1,6 +1,6 @@
 package com.lti.inspect.orders;
 
-import android.widget.TextView;
+import android.content.Intent;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -11,22 +11,19 @@ import com.lti.inspect.module.bean.OrderInfoDetailBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.GrabSingleActivity;
 import com.lti.inspect.ui.MainActivity;
-
-import android.content.Intent;
-
 import com.lti.inspect.utils.MD5;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
-
-import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
-import org.junit.Test;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,10 +98,6 @@ public class GrabOrderTest extends OrdersTestBase {
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.body().string().contains("\"success\""));
         }
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** What the map does when the inspector taps an order's marker: the one drawn last is on top. */

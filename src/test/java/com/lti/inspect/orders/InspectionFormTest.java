@@ -9,7 +9,6 @@ import com.lti.inspect.ui.OrderDetailActivity;
 
 import org.junit.Test;
 
-import static com.lti.inspect.orders.OrderDetailTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class InspectionFormTest extends OrdersTestBase {

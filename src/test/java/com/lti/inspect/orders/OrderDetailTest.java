@@ -2,7 +2,6 @@ package com.lti.inspect.orders;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lti.inspect.R;
 import com.lti.inspect.im.ConversationActivity;
@@ -68,9 +67,5 @@ public class OrderDetailTest extends OrdersTestBase {
         waitForServer();
         assertEquals(detail.getString(R.string.allocation_customer), lastToast());
         assertTrue(host.current() instanceof OrderDetailActivity);
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

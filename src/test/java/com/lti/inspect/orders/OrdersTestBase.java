@@ -1,6 +1,8 @@
 package com.lti.inspect.orders;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.lti.inspect.AppTestBase;
 import com.lti.inspect.R;
@@ -27,6 +29,10 @@ abstract class OrdersTestBase extends AppTestBase {
 
     protected void grab(String orderId) {
         assertEquals("success", JRetrofitHelper.robOrder(orderId, "", "", "").toBlocking().first().getError());
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The order detail as the order list (OrderListAdapter) opens it. */

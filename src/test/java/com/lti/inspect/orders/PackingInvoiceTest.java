@@ -11,7 +11,6 @@ import com.lti.inspect.ui.PackingInvoiceActivity;
 
 import org.junit.Test;
 
-import static com.lti.inspect.orders.OrderDetailTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class PackingInvoiceTest extends OrdersTestBase {

@@ -2,6 +2,7 @@ package com.lti.inspect.orders;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lti.inspect.R;
 import com.lti.inspect.ui.OrderDetailActivity;
@@ -9,7 +10,6 @@ import com.lti.inspect.ui.TaskInfoActivity;
 
 import org.junit.Test;
 
-import static com.lti.inspect.orders.OrderDetailTest.text;
 import static org.junit.Assert.assertEquals;
 
 public class TaskInfoTest extends OrdersTestBase {
@@ -28,9 +28,9 @@ public class TaskInfoTest extends OrdersTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         View row = list.getChildAt(0);
         assertEquals(tasks.getString(R.string.order_number) + "YH20240001",
-                ((android.widget.TextView) row.findViewById(R.id.txt_id)).getText().toString());
+                ((TextView) row.findViewById(R.id.txt_id)).getText().toString());
         assertEquals(tasks.getString(R.string.order_desc) + "儿童玩具出货前检验 (照片不清晰)",
-                ((android.widget.TextView) row.findViewById(R.id.txt_title)).getText().toString());
+                ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
 
         Thread.sleep(1000);
         row.findViewById(R.id.lay_task).performClick();
