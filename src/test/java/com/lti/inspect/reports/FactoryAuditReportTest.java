@@ -1,0 +1,38 @@
+package com.lti.inspect.reports;
+
+import android.widget.TextView;
+
+import com.lti.inspect.R;
+import com.lti.inspect.module.bean.NewInspectReportBean;
+import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.ui.NewInspectionReportActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class FactoryAuditReportTest extends ReportTestBase {
+
+    @Test
+    public void mainFieldsAndBothSignaturesReachTheServer() throws Exception {
+        NewInspectionReportActivity report = (NewInspectionReportActivity) openReport("13600000001", "O1001", "1");
+        assertEquals("O1001", JRetrofitHelper.queryInspectReport("O1001").toBlocking().first().getData().getOrderId());
+        assertTrue(((TextView) report.findViewById(R.id.txt_adress)).getText().length() > 0);
+
+        sign(report, R.id.txt__inpsetor_signer);
+        sign(report, R.id.txt_site_signer);
+        click(report, R.id.radio_pass);
+        type(report, R.id.edit_items, "外箱有轻微压痕");
+        click(report, R.id.btn_save);
+        confirm();
+        waitForServer();
+
+        NewInspectReportBean.DataBean held = JRetrofitHelper.queryInspectReport("O1001").toBlocking().first().getData();
+        assertEquals("1", held.getInspectedAccepted());
+        assertEquals("外箱有轻微压痕", held.getSpecialAttention());
+        assertEquals("1", held.getOperateStatus());
+        assertTrue(held.getInspectedBy(), held.getInspectedBy().startsWith("http"));
+        assertTrue(held.getSiteContactBy(), held.getSiteContactBy().startsWith("http"));
+    }
+}
