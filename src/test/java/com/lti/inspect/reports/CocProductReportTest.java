@@ -1,0 +1,104 @@
+package com.lti.inspect.reports;
+
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lti.inspect.R;
+import com.lti.inspect.module.bean.CocReportResultBean;
+import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.ui.CocInspectReportActivity;
+import com.lti.inspect.ui.CocProductReportActivity;
+import com.lti.inspect.ui.InspectItemActivity;
+import com.lti.inspect.ui.RuleMeasurementActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+public class CocProductReportTest extends ReportTestBase {
+
+    private static final String MEASUREMENT = "DATA MEASUREMENT(SIZE/WEIGHT)";
+
+    private static void finishChoice() {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_finish).performClick();
+    }
+
+    /** Ticks the item of the inspect-item list with the given name. */
+    private static void tick(InspectItemActivity items, String name) {
+        RecyclerView list = (RecyclerView) items.findViewById(R.id.recyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.txt_label)).getText().toString().equals(name)) {
+                row.findViewById(R.id.cb_checkchinese).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + name);
+    }
+
+    @Test
+    public void productResultWithInspectItemsAndAMeasurementIsSaved() throws Exception {
+        CocInspectReportActivity report = (CocInspectReportActivity) openReport("13600000041", "O1004", "3");
+        LinearLayout products = (LinearLayout) report.findViewById(R.id.lay_product);
+        Thread.sleep(1000);
+        products.getChildAt(0).findViewById(R.id.lay_info).performClick();
+        CocProductReportActivity product = waitFor(CocProductReportActivity.class);
+        waitForServer();
+        assertEquals("涤纶面料", ((TextView) product.findViewById(R.id.txt_product_name)).getText().toString());
+
+        click(product, R.id.txt_inpsect_item);
+        InspectItemActivity items = waitFor(InspectItemActivity.class);
+        waitForServer();
+        tick(items, "VISUAL INSPECTION");
+        tick(items, MEASUREMENT);
+        click(items, R.id.txt_revise);
+        returnResult(product, items);
+
+        click(product, R.id.txt_add);
+        RuleMeasurementActivity rule = waitFor(RuleMeasurementActivity.class);
+        type(rule, R.id.edit_tool, "游标卡尺 0-150mm");
+        click(rule, R.id.txt_measurement);
+        finishChoice();
+        type(rule, R.id.edit_coc_no, "CAL-2024-118");
+        type(rule, R.id.edit_measuring_project, "幅宽");
+        type(rule, R.id.edit_result, "150cm");
+        click(rule, R.id.txt_revise);
+        returnResult(product, rule);
+        assertEquals(1, ((LinearLayout) product.findViewById(R.id.lay_ruleinfo)).getChildCount());
+
+        type(product, R.id.txt_inpsect_count, "20000");
+        type(product, R.id.txt_inpsect_ctns, "40");
+        type(product, R.id.txt_fail, "0%");
+        ((CheckBox) product.findViewById(R.id.cb_check)).setChecked(true);
+        type(product, R.id.edit_sample, "315");
+        click(product, R.id.txt_result);
+        finishChoice();
+        String conform = ((TextView) product.findViewById(R.id.txt_result)).getText().toString();
+        click(product, R.id.txt_revise);
+        waitFor(CocInspectReportActivity.class);
+
+        CocReportResultBean.DataBean held = JRetrofitHelper.queryCertificateCocReportResult("O1004-P1").toBlocking().first().getData();
+        CocReportResultBean.DataBean.ReportResultBean result = held.getReportResultJson();
+        assertEquals("20000", result.getInspectQuantity());
+        assertEquals("40", result.getInspectPackages());
+        assertEquals("1", result.getIsSampling());
+        assertEquals("315", result.getSamplingQuantity());
+        assertEquals(conform, result.getResults());
+        assertEquals("VISUAL INSPECTION, " + MEASUREMENT, result.getInspectItem());
+        assertEquals(1, held.getMeasurementArray().size());
+        CocReportResultBean.DataBean.MeasurementBean m = held.getMeasurementArray().get(0);
+        assertEquals("游标卡尺 0-150mm", m.getInstrumentNameModel());
+        assertEquals("1", m.getCalibrated());
+        assertEquals("CAL-2024-118", m.getCertificateNo());
+        assertEquals("150cm", m.getResult());
+        waitForServer();
+        assertEquals(report.getString(R.string.verified),
+                ((TextView) ((LinearLayout) host.current().findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.txt_inspect_status)).getText().toString());
+    }
+}
