@@ -1,6 +1,9 @@
 package com.lti.inspect.reports;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -10,15 +13,24 @@ import android.widget.TextView;
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.CocReportResultBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.sortImage.model.Image;
+import com.lti.inspect.sortImage.ui.PreviewImageActivity;
+import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.CocInspectReportActivity;
 import com.lti.inspect.ui.CocProductReportActivity;
 import com.lti.inspect.ui.InspectItemActivity;
 import com.lti.inspect.ui.RuleMeasurementActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CocProductReportTest extends ReportTestBase {
 
@@ -100,5 +112,62 @@ public class CocProductReportTest extends ReportTestBase {
         waitForServer();
         assertEquals(report.getString(R.string.verified),
                 ((TextView) ((LinearLayout) host.current().findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.txt_inspect_status)).getText().toString());
+    }
+
+    private static View tile(CocProductReportActivity product, int position) {
+        return ProductReportTest.laidOut(product.findViewById(android.R.id.content), R.id.rv_selected_image, position)
+                .findViewById(R.id.iv_selected_image);
+    }
+
+    /** Opens the picture in the preview, names it there and comes back. */
+    private void name(CocProductReportActivity product, int position, String name) throws Exception {
+        Thread.sleep(1000);
+        tile(product, position).performClick();
+        PreviewImageActivity preview = waitFor(PreviewImageActivity.class);
+        type(preview, R.id.edit_pathname, name);
+        preview.finish();
+        returnResult(product, preview);
+    }
+
+    @Test
+    public void productPicturesAreUploadedAndMustBeNamedBeforeTheyAreSaved() throws Exception {
+        CocInspectReportActivity report = (CocInspectReportActivity) openReport("13600000042", "O1004", "3");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Thread.sleep(1000);
+        ((LinearLayout) report.findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.lay_info).performClick();
+        CocProductReportActivity product = waitFor(CocProductReportActivity.class);
+        waitForServer();
+
+        tile(product, 0).performClick();
+        SelectImageActivity picker = waitFor(SelectImageActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        for (String file : new String[]{"front.jpg", "back.jpg"}) {
+            Image image = new Image();
+            image.setPath(photo(file).getAbsolutePath());
+            image.setFolderName("Camera");
+            picked.add(image);
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked));
+        picker.finish();
+        returnResult(product, picker);
+        assertEquals(3, ((RecyclerView) product.findViewById(R.id.rv_selected_image)).getAdapter().getItemCount());
+
+        click(product, R.id.txt_revise);
+        assertEquals(product.getString(R.string.picture_name), lastToast());
+        assertTrue(host.current() instanceof CocProductReportActivity);
+        assertEquals(0, JRetrofitHelper.queryCertificateCocReportResult("O1004-P1").toBlocking().first().getData().getPictureArray().size());
+
+        name(product, 0, "面料正面");
+        name(product, 1, "面料反面");
+        click(product, R.id.txt_revise);
+        waitFor(CocInspectReportActivity.class);
+
+        List<CocReportResultBean.DataBean.PictureArray> held =
+                JRetrofitHelper.queryCertificateCocReportResult("O1004-P1").toBlocking().first().getData().getPictureArray();
+        assertEquals(2, held.size());
+        assertEquals("面料正面", held.get(0).getPictureName());
+        assertEquals("面料反面", held.get(1).getPictureName());
+        assertTrue(held.get(0).getPicturePath().startsWith(server.getBaseUrl()));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -65,6 +66,15 @@ abstract class ReportTestBase extends AppTestBase {
         Intent request = callee.getIntent();
         int code = done.getResultCode();
         Intent data = done.getResultIntent();
+        if (data != null) {
+            // across processes, as Android hands it over: the caller gets its own copy
+            Parcel parcel = Parcel.obtain();
+            data.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            data = Intent.CREATOR.createFromParcel(parcel);
+            data.setExtrasClassLoader(caller.getClassLoader());
+            parcel.recycle();
+        }
         waitFor(caller.getClass());
         shadowOf(caller).receiveResult(request, code, data);
         waitForServer();

@@ -2,10 +2,13 @@ package com.lti.inspect.sortImage.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -33,6 +36,9 @@ public class PreviewImageActivity extends JBaseHeaderActivity {
     ViewPager vp_preview;
 
     private ArrayList<Image> mImages;
+    //"flag" 为 1 时（CocProductReportActivity）可在此为当前图片命名，名称随列表返回
+    private EditText edit_pathname;
+    private int mShown;
 
     @Override
     protected int requestLayout() {
@@ -65,6 +71,24 @@ public class PreviewImageActivity extends JBaseHeaderActivity {
     }
 
     private void initview(int num) {
+        edit_pathname = (EditText) findViewById(R.id.edit_pathname);
+        if (getIntent().getIntExtra("flag", 0) == 1 && mImages.size() > 0) {
+            edit_pathname.setVisibility(View.VISIBLE);
+            edit_pathname.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    mImages.get(mShown).setFolderName(s.toString());
+                }
+            });
+        }
         vp_preview.setAdapter(new PreviewAdapter());
         vp_preview.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -78,6 +102,10 @@ public class PreviewImageActivity extends JBaseHeaderActivity {
 
     private void updateTitle(int position) {
         if (mImages.size() > 0) {
+            mShown = position;
+            if (edit_pathname.getVisibility() == View.VISIBLE) {
+                edit_pathname.setText(mImages.get(position).getFolderName());
+            }
             setTitle((position + 1) + "/" + mImages.size());
         } else {
             setTitle(getString(R.string.preview));
