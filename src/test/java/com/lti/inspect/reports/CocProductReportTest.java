@@ -4,6 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +123,28 @@ public class CocProductReportTest extends ReportTestBase {
                 .findViewById(R.id.iv_selected_image);
     }
 
+    /** Long-presses a picture of the grid and drags it onto another one, as a finger does. */
+    private static void drag(CocProductReportActivity product, int from, int to) {
+        tile(product, from);
+        RecyclerView grid = (RecyclerView) product.findViewById(R.id.rv_selected_image);
+        View a = grid.getLayoutManager().findViewByPosition(from);
+        View b = grid.getLayoutManager().findViewByPosition(to);
+        float x = a.getLeft() + a.getWidth() / 2f;
+        float y = a.getTop() + a.getHeight() / 2f;
+        // a little past the other picture's edge, where the grid swaps them
+        float dx = (b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * 20) / 10f;
+        float dy = (b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * 20) / 10f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 10, y + dy * 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     /** Opens the picture in the preview, names it there and comes back. */
     private void name(CocProductReportActivity product, int position, String name) throws Exception {
         Thread.sleep(1000);
@@ -130,7 +156,7 @@ public class CocProductReportTest extends ReportTestBase {
     }
 
     @Test
-    public void productPicturesAreUploadedAndMustBeNamedBeforeTheyAreSaved() throws Exception {
+    public void productPicturesAreUploadedNamedAndSortedBeforeTheyAreSaved() throws Exception {
         CocInspectReportActivity report = (CocInspectReportActivity) openReport("13600000042", "O1004", "3");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -160,14 +186,15 @@ public class CocProductReportTest extends ReportTestBase {
 
         name(product, 0, "面料正面");
         name(product, 1, "面料反面");
+        drag(product, 1, 0);
         click(product, R.id.txt_revise);
         waitFor(CocInspectReportActivity.class);
 
         List<CocReportResultBean.DataBean.PictureArray> held =
                 JRetrofitHelper.queryCertificateCocReportResult("O1004-P1").toBlocking().first().getData().getPictureArray();
         assertEquals(2, held.size());
-        assertEquals("面料正面", held.get(0).getPictureName());
-        assertEquals("面料反面", held.get(1).getPictureName());
+        assertEquals("面料反面", held.get(0).getPictureName());
+        assertEquals("面料正面", held.get(1).getPictureName());
         assertTrue(held.get(0).getPicturePath().startsWith(server.getBaseUrl()));
     }
 }
