@@ -4,9 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,30 +115,8 @@ public class CocProductReportTest extends ReportTestBase {
     }
 
     private static View tile(CocProductReportActivity product, int position) {
-        return ProductReportTest.laidOut(product.findViewById(android.R.id.content), R.id.rv_selected_image, position)
+        return laidOut(product.findViewById(android.R.id.content), R.id.rv_selected_image, position)
                 .findViewById(R.id.iv_selected_image);
-    }
-
-    /** Long-presses a picture of the grid and drags it onto another one, as a finger does. */
-    private static void drag(CocProductReportActivity product, int from, int to) {
-        tile(product, from);
-        RecyclerView grid = (RecyclerView) product.findViewById(R.id.rv_selected_image);
-        View a = grid.getLayoutManager().findViewByPosition(from);
-        View b = grid.getLayoutManager().findViewByPosition(to);
-        float x = a.getLeft() + a.getWidth() / 2f;
-        float y = a.getTop() + a.getHeight() / 2f;
-        // a little past the other picture's edge, where the grid swaps them
-        float dx = (b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * 20) / 10f;
-        float dy = (b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * 20) / 10f;
-        long down = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 1; i <= 10; i++) {
-            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 10, y + dy * 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Opens the picture in the preview, names it there and comes back. */
@@ -186,7 +160,7 @@ public class CocProductReportTest extends ReportTestBase {
 
         name(product, 0, "面料正面");
         name(product, 1, "面料反面");
-        drag(product, 1, 0);
+        drag((RecyclerView) product.findViewById(R.id.rv_selected_image), 1, 0);
         click(product, R.id.txt_revise);
         waitFor(CocInspectReportActivity.class);
 

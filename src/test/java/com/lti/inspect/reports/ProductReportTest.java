@@ -1,6 +1,5 @@
 package com.lti.inspect.reports;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -16,13 +15,6 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 
 public class ProductReportTest extends ReportTestBase {
-
-    static View laidOut(View parent, int id, int position) {
-        RecyclerView list = (RecyclerView) parent.findViewById(id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 
     private static void set(View row, int id, String text) {
         ((EditText) row.findViewById(id)).setText(text);

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,10 +36,7 @@ abstract class ReportTestBase extends AppTestBase {
 
     /** Registers and signs in an inspector, grabs the order and opens its report from the order detail. */
     protected Activity openReport(String phone, String orderId, String orderType) throws Exception {
-        register(phone, "abc123");
-        RoleBean role = JRetrofitHelper.login(phone, MD5.encode("abc123")).toBlocking().first();
-        JDBUtils.save(JDBUtils.getRole(), role);
-        assertEquals("success", JRetrofitHelper.robOrder(orderId, "", "", "").toBlocking().first().getError());
+        grab(phone, orderId);
         Intent detail = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("orderId", orderId).putExtra("orderType", orderType);
         OrderDetailActivity screen = (OrderDetailActivity) host.start(detail);
@@ -44,6 +44,14 @@ abstract class ReportTestBase extends AppTestBase {
         click(screen, R.id.txt_report);
         waitForServer();
         return host.current();
+    }
+
+    /** Registers and signs in an inspector who grabs the order. */
+    protected void grab(String phone, String orderId) throws Exception {
+        register(phone, "abc123");
+        RoleBean role = JRetrofitHelper.login(phone, MD5.encode("abc123")).toBlocking().first();
+        JDBUtils.save(JDBUtils.getRole(), role);
+        assertEquals("success", JRetrofitHelper.robOrder(orderId, "", "", "").toBlocking().first().getError());
     }
 
     /** Signs on the signature pad opened by clicking the caller's view, and hands its result back. */
@@ -95,5 +103,33 @@ abstract class ReportTestBase extends AppTestBase {
             b.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return f;
+    }
+
+    protected static View laidOut(View parent, int id, int position) {
+        RecyclerView list = (RecyclerView) parent.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Long-presses a picture of the grid and drags it onto another one, as a finger does. */
+    protected static void drag(RecyclerView grid, int from, int to) {
+        laidOut((View) grid.getParent(), grid.getId(), from);
+        View a = grid.getLayoutManager().findViewByPosition(from);
+        View b = grid.getLayoutManager().findViewByPosition(to);
+        float x = a.getLeft() + a.getWidth() / 2f;
+        float y = a.getTop() + a.getHeight() / 2f;
+        // a little past the other picture's edge, where the grid swaps them
+        float dx = (b.getLeft() - a.getLeft() + Math.signum(b.getLeft() - a.getLeft()) * 20) / 10f;
+        float dy = (b.getTop() - a.getTop() + Math.signum(b.getTop() - a.getTop()) * 20) / 10f;
+        long down = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int i = 1; i <= 10; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x + dx * 10, y + dy * 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

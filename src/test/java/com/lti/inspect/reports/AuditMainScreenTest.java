@@ -1,0 +1,117 @@
+package com.lti.inspect.reports;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lti.inspect.R;
+import com.lti.inspect.module.bean.ClassifyPicturesBean;
+import com.lti.inspect.module.bean.NewInspectReportBean;
+import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.sortImage.model.Image;
+import com.lti.inspect.sortImage.ui.SelectImageActivity;
+import com.lti.inspect.ui.InspectReportActivity;
+import com.lti.inspect.ui.PhotoViewActivity;
+import com.lti.inspect.ui.ReportPhotoActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The audit report's main screen. Nothing in the app starts it; it is opened here with the one
+ * extra it reads, the orderId.
+ */
+public class AuditMainScreenTest extends ReportTestBase {
+
+    @Test
+    public void conclusionAndSignaturesAreSaved() throws Exception {
+        grab("13600000051", "O1003");
+        InspectReportActivity report = (InspectReportActivity) host.start(
+                new Intent(RuntimeEnvironment.getApplication(), InspectReportActivity.class).putExtra("orderId", "O1003"));
+        waitForServer();
+        click(report, R.id.txt_conclusion);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_finish).performClick();
+        type(report, R.id.edit_items, "唛头完好");
+        sign(report, R.id.txt__inpsetor_signer);
+        sign(report, R.id.txt_site_signer);
+        click(report, R.id.btn_save);
+        waitForServer();
+
+        NewInspectReportBean.DataBean held = JRetrofitHelper.queryInspectReport("O1003").toBlocking().first().getData();
+        assertEquals("1", held.getOperateStatus());
+        assertEquals("1", held.getInspectedAccepted());
+        assertEquals("唛头完好", held.getSpecialAttention());
+        assertTrue(held.getInspectedBy().startsWith("http"));
+        assertTrue(held.getSiteContactBy().startsWith("http"));
+    }
+
+    private PhotoViewActivity openFirstClass(ReportPhotoActivity album) throws Exception {
+        waitForServer();
+        View group = laidOut(album.findViewById(android.R.id.content), R.id.recyclerview, 0);
+        View first = laidOut(group, R.id.recyclerViewalbum, 0);
+        Thread.sleep(1000);
+        first.findViewById(R.id.lay_photo).performClick();
+        PhotoViewActivity photos = waitFor(PhotoViewActivity.class);
+        waitForServer();
+        return photos;
+    }
+
+    @Test
+    public void picturesOfAClassArePickedSortedAndSavedFromTheAlbum() throws Exception {
+        grab("13600000052", "O1003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        InspectReportActivity report = (InspectReportActivity) host.start(
+                new Intent(RuntimeEnvironment.getApplication(), InspectReportActivity.class).putExtra("orderId", "O1003"));
+        waitForServer();
+        click(report, R.id.lay_photo);
+        ReportPhotoActivity album = waitFor(ReportPhotoActivity.class);
+        waitForServer();
+        PhotoViewActivity photos = openFirstClass(album);
+        assertEquals("PC1", photos.getIntent().getStringExtra("classifyId"));
+
+        click(photos, R.id.lay_add);
+        SelectImageActivity picker = waitFor(SelectImageActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        for (String file : new String[]{"carton1.jpg", "carton2.jpg"}) {
+            Image image = new Image();
+            image.setPath(photo(file).getAbsolutePath());
+            image.setFolderName("Camera");
+            picked.add(image);
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked));
+        picker.finish();
+        returnResult(photos, picker);
+        RecyclerView grid = (RecyclerView) photos.findViewById(R.id.rv_selected_image);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        assertEquals("外箱", ((TextView) laidOut(photos.findViewById(android.R.id.content), R.id.rv_selected_image, 0)
+                .findViewById(R.id.edit_pathname)).getText().toString());
+        click(photos, R.id.txt_revise);
+        album = waitFor(ReportPhotoActivity.class);
+        List<ClassifyPicturesBean.DataBean> saved = JRetrofitHelper.queryInspectReportClassifyPictures("O1003", "PC1").toBlocking().first().getData();
+        assertEquals(2, saved.size());
+
+        photos = openFirstClass(album);
+        grid = (RecyclerView) photos.findViewById(R.id.rv_selected_image);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        drag(grid, 1, 0);
+        click(photos, R.id.txt_revise);
+        waitFor(ReportPhotoActivity.class);
+        List<ClassifyPicturesBean.DataBean> sorted = JRetrofitHelper.queryInspectReportClassifyPictures("O1003", "PC1").toBlocking().first().getData();
+        assertEquals(saved.get(1).getPicturePath(), sorted.get(0).getPicturePath());
+        assertEquals(saved.get(0).getPicturePath(), sorted.get(1).getPicturePath());
+    }
+}
