@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lti.inspect.R;
@@ -15,6 +16,8 @@ import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.sortImage.model.Image;
 import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.InspectReportActivity;
+import com.lti.inspect.ui.ItemResultActivity;
+import com.lti.inspect.ui.ProductInspectReportActivity;
 import com.lti.inspect.ui.PhotoViewActivity;
 import com.lti.inspect.ui.ReportPhotoActivity;
 
@@ -113,5 +116,49 @@ public class AuditMainScreenTest extends ReportTestBase {
         List<ClassifyPicturesBean.DataBean> sorted = JRetrofitHelper.queryInspectReportClassifyPictures("O1003", "PC1").toBlocking().first().getData();
         assertEquals(saved.get(1).getPicturePath(), sorted.get(0).getPicturePath());
         assertEquals(saved.get(0).getPicturePath(), sorted.get(1).getPicturePath());
+    }
+
+    @Test
+    public void productResultAndAnItemConclusionAreSavedFromTheProductScreen() throws Exception {
+        grab("13600000053", "O1003");
+        InspectReportActivity report = (InspectReportActivity) host.start(
+                new Intent(RuntimeEnvironment.getApplication(), InspectReportActivity.class).putExtra("orderId", "O1003"));
+        waitForServer();
+        Thread.sleep(1000);
+        ((LinearLayout) report.findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.lay_info).performClick();
+        ProductInspectReportActivity product = waitFor(ProductInspectReportActivity.class);
+        waitForServer();
+
+        Thread.sleep(1000);
+        ((LinearLayout) product.findViewById(R.id.lay_item)).getChildAt(0).findViewById(R.id.txt_adddata).performClick();
+        ItemResultActivity item = waitFor(ItemResultActivity.class);
+        waitForServer();
+        click(item, R.id.txt_conclusion);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_finish).performClick();
+        String conclusion = ((TextView) item.findViewById(R.id.txt_conclusion)).getText().toString();
+        type(item, R.id.edit_reference, "1");
+        type(item, R.id.edit_description, "一箱唛头模糊");
+        click(item, R.id.btn_save);
+        waitFor(ProductInspectReportActivity.class);
+
+        click(product, R.id.edit_rejected);
+        Dialog defects = ShadowDialog.getLatestDialog();
+        ((TextView) defects.findViewById(R.id.edit_critical)).setText("0");
+        ((TextView) defects.findViewById(R.id.edit_major)).setText("1");
+        ((TextView) defects.findViewById(R.id.edit_minor)).setText("3");
+        defects.findViewById(R.id.btn_save).performClick();
+        type(product, R.id.edit_sample_number, "125");
+        type(product, R.id.edit_result, "FAIL");
+        click(product, R.id.btn_save);
+        waitFor(InspectReportActivity.class);
+
+        NewInspectReportBean.DataBean.ProductArrayBean held = JRetrofitHelper.queryInspectReport("O1003").toBlocking().first()
+                .getData().getProductArray().get(0);
+        assertEquals("125", held.getResultJson().getSampleQty());
+        assertEquals("1", held.getResultJson().getDefectsFoundMajor());
+        assertEquals("3", held.getResultJson().getDefectsFoundMinor());
+        assertEquals("FAIL", held.getResultJson().getOverallResult());
+        assertEquals(conclusion, held.getItemArray().get(0).getConfirm());
+        assertEquals("一箱唛头模糊", held.getItemArray().get(0).getDefectiveDescription());
     }
 }
