@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.ClassifyPicturesBean;
+import com.lti.inspect.module.bean.InspectReportResultItemBean;
 import com.lti.inspect.module.bean.NewInspectReportBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.sortImage.model.Image;
 import com.lti.inspect.sortImage.ui.SelectImageActivity;
+import com.lti.inspect.ui.InsectionResultActivity;
 import com.lti.inspect.ui.InspectReportActivity;
 import com.lti.inspect.ui.ItemResultActivity;
 import com.lti.inspect.ui.ProductInspectReportActivity;
@@ -160,5 +162,29 @@ public class AuditMainScreenTest extends ReportTestBase {
         assertEquals("FAIL", held.getResultJson().getOverallResult());
         assertEquals(conclusion, held.getItemArray().get(0).getConfirm());
         assertEquals("一箱唛头模糊", held.getItemArray().get(0).getDefectiveDescription());
+    }
+
+    @Test
+    public void itemResultRowsAreConcludedAndSaved() throws Exception {
+        grab("13600000054", "O1003");
+        // started by nothing in the app; the extras it reads, as ItemResultActivity has them
+        InsectionResultActivity results = (InsectionResultActivity) host.start(
+                new Intent(RuntimeEnvironment.getApplication(), InsectionResultActivity.class)
+                        .putExtra("inspectItemId", "O1003-P1-I3").putExtra("productId", "O1003-P1").putExtra("operateStatus", "0"));
+        waitForServer();
+        LinearLayout rows = (LinearLayout) results.findViewById(R.id.lay_resultitem);
+        assertEquals(2, rows.getChildCount());
+        ((TextView) rows.getChildAt(0).findViewById(R.id.edit_result)).setText("长度(mm)");
+        Thread.sleep(1000);
+        rows.getChildAt(0).findViewById(R.id.txt_conclusion).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((LinearLayout) sheet.findViewById(R.id.lay_label)).getChildAt(0).findViewById(R.id.cb_label).performClick();
+        sheet.findViewById(R.id.txt_finish).performClick();
+        assertEquals(results.getString(R.string.accord_with), ((TextView) rows.getChildAt(0).findViewById(R.id.txt_conclusion)).getText().toString());
+        click(results, R.id.txt_revise);
+        waitForServer();
+
+        InspectReportResultItemBean.DataBean held = JRetrofitHelper.queryInspectReportResultByItemId("O1003-P1-I3").toBlocking().first().getData();
+        assertEquals("1", held.getResultArray().get(0).getResultValue());
     }
 }
