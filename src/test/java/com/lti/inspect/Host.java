@@ -7,10 +7,13 @@ import android.os.Looper;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Host {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** The screens started for a result, with the intent that started them. */
+    private final Map<ActivityController<? extends Activity>, Intent> forResult = new HashMap<>();
+    private final List<Intent> resultRequests = new ArrayList<>();
 
     public Activity start(Class<? extends Activity> screen) {
         return start(new Intent(RuntimeEnvironment.getApplication(), screen));
@@ -42,6 +48,9 @@ public class Host {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, intent);
             stack.add(c);
+            if (resultRequests.remove(intent)) {
+                forResult.put(c, intent);
+            }
             c.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -66,6 +75,9 @@ public class Host {
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && requestCodeOf(next) >= 0 && next.getComponent() != null) {
+                resultRequests.add(next);
+            }
             if (next != null && next.getComponent() != null) {
                 start(next);
                 continue;
@@ -75,8 +87,14 @@ public class Host {
                 stack.remove(top);
                 top.pause().stop().destroy();
                 ActivityController<? extends Activity> back = top();
+                Intent request = forResult.remove(top);
                 if (back != null) {
-                    back.restart().resume();
+                    back.restart();
+                    if (request != null) {
+                        // onActivityResult, as Android calls it before onResume
+                        shadowOf(back.get()).receiveResult(request, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                    }
+                    back.resume();
                 }
                 continue;
             }
@@ -88,6 +106,17 @@ public class Host {
             }
             return top == null ? null : top.get();
         }
+    }
+
+    /** The request code the intent was started with (-1: a plain start), read as the started-for-result list has it. */
+    private int requestCodeOf(Intent started) {
+        ShadowActivity.IntentForResult r;
+        while (!stack.isEmpty() && (r = shadowOf(top().get()).getNextStartedActivityForResult()) != null) {
+            if (r.intent == started) {
+                return r.requestCode;
+            }
+        }
+        return -1;
     }
 
     public Activity current() {
