@@ -1,6 +1,20 @@
 package com.lti.inspect.profile;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.lti.inspect.AppTestBase;
 import com.lti.inspect.R;
@@ -9,6 +23,15 @@ import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.utils.JDBUtils;
 import com.lti.inspect.utils.MD5;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Signs an inspector in and opens the personal tab of the main screen, where the profile screens start. */
 abstract class ProfileTestBase extends AppTestBase {
@@ -26,6 +49,57 @@ abstract class ProfileTestBase extends AppTestBase {
     }
 
     protected static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the wheels of the date picker the screen shows (year, month[, day]) and confirms. */
+    protected static void pickDate(FragmentActivity screen, int... values) {
+        DialogFragment picker = (DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("all");
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        List<NumberPicker> wheels = wheels(dialog.getWindow().getDecorView(), new ArrayList<NumberPicker>());
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
+        if (view instanceof NumberPicker) {
+            found.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                wheels(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    /** Checks the choice at this place in the choice sheet the screen shows, and taps finish. */
+    protected static void choose(int index) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LinearLayout labels = (LinearLayout) sheet.findViewById(R.id.lay_label);
+        ((CheckBox) labels.getChildAt(index).findViewById(R.id.cb_label)).performClick();
+        sheet.findViewById(R.id.txt_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The person picks a picture in the system's picker that the picture selector opened. */
+    protected static void pickPicture(Activity screen) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri picked = Uri.parse("content://gallery.test/pictures/" + System.nanoTime());
+        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps confirm in the app's own confirmation dialog (dialog_reginer_view). */
+    protected static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

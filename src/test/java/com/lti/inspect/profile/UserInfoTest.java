@@ -1,17 +1,5 @@
 package com.lti.inspect.profile;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Looper;
-import android.support.v4.app.DialogFragment;
-import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
 import com.lti.inspect.R;
@@ -23,13 +11,6 @@ import com.lti.inspect.ui.UserInfoActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,20 +42,11 @@ public class UserInfoTest extends ProfileTestBase {
         assertEquals("wang.li@example.com", text(info, R.id.txt_mailbox));
 
         click(info, R.id.lay_sex);
-        LinearLayout labels = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.lay_label);
-        ((CheckBox) labels.getChildAt(1).findViewById(R.id.cb_label)).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.txt_finish).performClick();
+        choose(1);
         assertEquals(info.getString(R.string.woman), text(info, R.id.txt_sex));
 
         click(info, R.id.lay_birth);
-        DialogFragment picker = (DialogFragment) info.getSupportFragmentManager().findFragmentByTag("all");
-        AlertDialog dialog = (AlertDialog) picker.getDialog();
-        List<NumberPicker> wheels = wheels(dialog.getWindow().getDecorView(), new ArrayList<NumberPicker>());
-        wheels.get(0).setValue(1990);
-        wheels.get(1).setValue(5);
-        wheels.get(2).setValue(20);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(info, 1990, 5, 20);
         assertEquals("1990-05-20", text(info, R.id.txt_birth));
 
         click(info, R.id.head_p);
@@ -107,30 +79,5 @@ public class UserInfoTest extends ProfileTestBase {
         assertEquals(info.getString(R.string.enter_nickname), lastToast());
         assertEquals(UserInfoActivity.class, host.current().getClass());
         assertEquals("", JRetrofitHelper.queryInspectorInfo().toBlocking().first().getData().getInspectorEmail());
-    }
-
-    /** The person picks a picture in the system's picker that the picture selector opened. */
-    static void pickPicture(Activity screen) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        Uri picked = Uri.parse("content://gallery.test/pictures/" + System.nanoTime());
-        shadowOf(screen.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
-        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The year, month and day wheels of the date picker, in order. */
-    static List<NumberPicker> wheels(View view, List<NumberPicker> found) {
-        if (view instanceof NumberPicker) {
-            found.add((NumberPicker) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                wheels(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-        return found;
     }
 }
