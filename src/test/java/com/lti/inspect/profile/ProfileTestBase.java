@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -95,6 +96,40 @@ abstract class ProfileTestBase extends AppTestBase {
         Intent request = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row of the list (a list row or a nested list's row) whose label reads so. */
+    protected static View rowLabelled(ViewGroup list, String label) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView text = (TextView) row.findViewById(R.id.txt_label);
+            if (text != null && label.equals(text.getText().toString()) && !(row instanceof ExpandableListView)) {
+                return row;
+            }
+        }
+        StringBuilder seen = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.txt_label);
+            seen.append(text == null ? "-" : text.getText()).append(' ');
+        }
+        throw new AssertionError("no row " + label + " among " + seen);
+    }
+
+    /** Taps a group row of an expandable list, as a person opens it. */
+    protected static void open(ExpandableListView list, String label) {
+        View row = rowLabelled(list, label);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+    }
+
+    /** The nested list shown under the opened group of the fields screen. */
+    protected static ExpandableListView nested(ExpandableListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ExpandableListView) {
+                return (ExpandableListView) list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no group is open");
     }
 
     /** Taps confirm in the app's own confirmation dialog (dialog_reginer_view). */

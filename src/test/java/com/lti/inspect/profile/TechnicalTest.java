@@ -1,5 +1,6 @@
 package com.lti.inspect.profile;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,37 +44,8 @@ public class TechnicalTest extends ProfileTestBase {
         return JRetrofitHelper.queryTechnicalAbility().toBlocking().first().getData();
     }
 
-    /** The row of the list (a list row or a nested list's row) whose label reads so. */
-    static View rowLabelled(ViewGroup list, String label) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView text = (TextView) row.findViewById(R.id.txt_label);
-            if (text != null && label.equals(text.getText().toString()) && !(row instanceof ExpandableListView)) {
-                return row;
-            }
-        }
-        throw new AssertionError("no row " + label);
-    }
-
-    /** Taps a group row of an expandable list, as a person opens it. */
-    static void open(ExpandableListView list, String label) {
-        View row = rowLabelled(list, label);
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-    }
-
-    /** The nested list shown under the opened group of the fields screen. */
-    static ExpandableListView nested(ExpandableListView list) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i) instanceof ExpandableListView) {
-                return (ExpandableListView) list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no group is open");
-    }
-
-    private static List<String> tags(TechnicalActivity technical, int id) {
-        ViewGroup tags = (ViewGroup) technical.findViewById(id);
+    static List<String> tags(Activity screen, int id) {
+        ViewGroup tags = (ViewGroup) screen.findViewById(id);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < tags.getChildCount(); i++) {
             names.add(((TextView) tags.getChildAt(i)).getText().toString());
