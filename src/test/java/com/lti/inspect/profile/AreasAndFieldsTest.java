@@ -60,19 +60,19 @@ public class AreasAndFieldsTest extends ProfileTestBase {
         waitForServer();
         city(areas, "深圳").performClick();
         waitForServer();
-        assertEquals(Arrays.asList("宁波", "深圳"), TechnicalTest.tags(areas, R.id.tagcontainerLayout2));
+        assertEquals(Arrays.asList("宁波", "深圳"), tags(areas, R.id.tagcontainerLayout2));
         click(areas, R.id.txt_revise);
         resume = waitFor(ResumeActivity.class);
         assertEquals(Arrays.asList("CN,ZJ,NB", "CN,GD,SZ"), areasOnServer());
 
         areas = openAreas(resume);
-        assertEquals(Arrays.asList("宁波", "深圳"), TechnicalTest.tags(areas, R.id.tagcontainerLayout2));
+        assertEquals(Arrays.asList("宁波", "深圳"), tags(areas, R.id.tagcontainerLayout2));
         open(nested((ExpandableListView) areas.findViewById(R.id.recyclerviewsterritory)), "浙江省");
         waitForServer();
         assertTrue(city(areas, "宁波").isChecked());
         city(areas, "宁波").performClick();
         waitForServer();
-        assertEquals(Arrays.asList("深圳"), TechnicalTest.tags(areas, R.id.tagcontainerLayout2));
+        assertEquals(Arrays.asList("深圳"), tags(areas, R.id.tagcontainerLayout2));
         click(areas, R.id.txt_revise);
         waitFor(ResumeActivity.class);
         assertEquals(Collections.singletonList("CN,GD,SZ"), areasOnServer());
@@ -106,7 +106,7 @@ public class AreasAndFieldsTest extends ProfileTestBase {
         click(fields, R.id.txt_revise);
         technical = waitFor(TechnicalActivity.class);
         waitForServer();
-        assertEquals(Arrays.asList("生产中检验"), TechnicalTest.tags(technical, R.id.tagcontainerLayout1));
+        assertEquals(Arrays.asList("生产中检验"), tags(technical, R.id.tagcontainerLayout1));
         List<TechnicalAbilityBean.DataBean.SecondFieldBean> saved =
                 JRetrofitHelper.queryTechnicalAbility().toBlocking().first().getData().getSecondField();
         assertEquals(1, saved.size());

@@ -132,6 +132,16 @@ abstract class ProfileTestBase extends AppTestBase {
         throw new AssertionError("no group is open");
     }
 
+    /** The texts of the tags of a tag row. */
+    protected static List<String> tags(Activity screen, int id) {
+        ViewGroup tags = (ViewGroup) screen.findViewById(id);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            names.add(((TextView) tags.getChildAt(i)).getText().toString());
+        }
+        return names;
+    }
+
     /** Taps confirm in the app's own confirmation dialog (dialog_reginer_view). */
     protected static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();

@@ -1,6 +1,5 @@
 package com.lti.inspect.profile;
 
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,15 +41,6 @@ public class TechnicalTest extends ProfileTestBase {
 
     private static TechnicalAbilityBean.DataBean onServer() {
         return JRetrofitHelper.queryTechnicalAbility().toBlocking().first().getData();
-    }
-
-    static List<String> tags(Activity screen, int id) {
-        ViewGroup tags = (ViewGroup) screen.findViewById(id);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < tags.getChildCount(); i++) {
-            names.add(((TextView) tags.getChildAt(i)).getText().toString());
-        }
-        return names;
     }
 
     private static List<String> ids(List<?> fields) {
