@@ -564,16 +564,26 @@ class ProfileApis {
         return new JsonObject();
     }
 
-    /** searchDate: a date-time (bills up to then) or "1"/"2"/"3" (last 7/15/30 days); billType "0"/"" all. */
+    /**
+     * searchDate: a month "yyyy-MM" or a day "yyyy-MM-dd" (bills of that month, as the wallet
+     * screen sends it), a date-time (bills up to then) or "1"/"2"/"3" (last 7/15/30 days);
+     * billType "0"/"" all.
+     */
     private JsonElement bills(Req r) throws Fail {
         Inspector me = st.auth(r);
         String type = r.p("billType").trim();
         String search = r.p("searchDate").trim();
         long until = Long.MAX_VALUE;
         long since = 0;
+        String month = "";
         if (search.equals("1") || search.equals("2") || search.equals("3")) {
             int days = search.equals("1") ? 7 : search.equals("2") ? 15 : 30;
             since = now() - days * 24L * 60 * 60 * 1000;
+        } else if (search.matches("\\d{4}-\\d{2}(-\\d{2})?")) {
+            if (parseTime(search.substring(0, 7) + "-01") < 0 || search.length() > 7 && parseTime(search) < 0) {
+                throw new Fail("100001", "日期格式错误", "Invalid searchDate");
+            }
+            month = search.substring(0, 7);
         } else if (!search.isEmpty()) {
             until = parseTime(search);
             if (until < 0) {
@@ -583,7 +593,8 @@ class ProfileApis {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject b : me.bills) {
             long t = parseTime(str(b, "billDate"));
-            if ((type.isEmpty() || type.equals("0") || type.equals(str(b, "billType"))) && t <= until && t >= since) {
+            if ((type.isEmpty() || type.equals("0") || type.equals(str(b, "billType"))) && t <= until && t >= since
+                    && str(b, "billDate").startsWith(month)) {
                 out.add(b);
             }
         }

@@ -543,7 +543,7 @@ public class StubState {
 
     void addIntegral(Inspector in, int points, String desc) {
         JsonObject log = new JsonObject();
-        log.addProperty("integralNum", (points > 0 ? "+" : "") + points);
+        log.addProperty("integralNum", String.valueOf(points));
         log.addProperty("integralDesc", desc);
         log.addProperty("createTime", fmtDateTime(now()));
         log.addProperty("points", points);

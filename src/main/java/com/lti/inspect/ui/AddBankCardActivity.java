@@ -171,7 +171,7 @@ public class AddBankCardActivity extends JBaseHeaderActivity {
     @OnClick(R.id.txt_agree_on)
     void agree(){
         // The agreement page URL is built from the request host plus a fixed path and query.
-        String url = JRetrofitHelper.HOST+"inspectpass_platform/static/html/appRemark.html?remarkType=BankCardProtocol";
+        String url = JRetrofitHelper.HOST+"static/html/appRemark.html?remarkType=BankCardProtocol";
         Intent intent = new Intent(this,MAppWebViewActivity.class);
         intent.putExtra("url",url);
         intent.putExtra("title",getString(R.string.service_agreement));
