@@ -274,11 +274,10 @@ public class StubState {
             StoredFile f = parts.length > 1 ? files.get(parts[1]) : null;
             return f == null ? null : new Content(f.type, f.bytes);
         }
-        int at = rel.indexOf("static/");
-        if (at < 0) {
+        if (!rel.startsWith("static/")) {
             return null;
         }
-        String s = rel.substring(at + "static/".length());
+        String s = rel.substring("static/".length());
         if (s.equals("html/appRemark.html")) {
             String key = query.containsKey("remarkNo") ? query.get("remarkNo") : query.get("remarkType");
             JsonObject remarks = obj(seed, "remarks");
