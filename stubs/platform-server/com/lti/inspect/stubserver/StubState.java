@@ -531,6 +531,15 @@ public class StubState {
         }
     }
 
+    /** The feedback received so far, as the platform's support staff read it. */
+    public synchronized List<JsonObject> feedbackReceived() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : feedback) {
+            out.add(f.deepCopy());
+        }
+        return out;
+    }
+
     void message(Inspector in, String title, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", newId("M"));
