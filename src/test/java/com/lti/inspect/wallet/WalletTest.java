@@ -1,5 +1,6 @@
 package com.lti.inspect.wallet;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -8,8 +9,11 @@ import android.view.ViewGroup;
 
 import com.lti.inspect.R;
 import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.ui.MyWalletActivity;
+
+import com.lti.inspect.utils.RoleUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +25,7 @@ import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 public class WalletTest extends SignedInTest {
 
@@ -60,6 +65,32 @@ public class WalletTest extends SignedInTest {
         pickMonth(wallet, Calendar.getInstance());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.recyclervieworder).getVisibility());
         assertEquals("+300.00", text(row(wallet, R.id.recyclervieworder, 0).findViewById(R.id.txt_wallet_amount)));
+    }
+
+    @Test
+    public void walletIsClosedUntilTheInspectorIsCertified() throws Exception {
+        signIn("13900000002", "abc123");
+        MainActivity main = personalTab();
+        click(main, R.id.lay_wallet);
+        waitForServer();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.resume_certified), text(notice.findViewById(R.id.txt_message)));
+        assertEquals(MainActivity.class, host.current().getClass());
+    }
+
+    @Test
+    public void expiredSessionLeadsFromTheWalletEntryBackToSignIn() throws Exception {
+        signIn("13900000003", "abc123");
+        server.state().reviewCertification("13900000003", true);
+        MainActivity main = personalTab();
+        server.state().tokenTtlMs = 1;
+        click(main, R.id.lay_wallet);
+        waitForServer();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("登录已过期，请重新登录", text(notice.findViewById(R.id.txt_message)));
+        tap(notice.findViewById(R.id.btn_confirm));
+        waitFor(LoginActivity.class);
+        assertFalse(RoleUtils.isLogged());
     }
 
     /** Opens the month picker from the date label, turns its wheels to the month and confirms. */

@@ -103,6 +103,21 @@ public class WithdrawTest extends SignedInTest {
     }
 
     @Test
+    public void cardNumberThePlatformRejectsIsNotSaved() throws Exception {
+        signIn("13900000012", "abc123");
+        AddBankCardActivity add = (AddBankCardActivity) host.start(AddBankCardActivity.class);
+        click(add, R.id.btn_agree);
+        assertEquals(add.getString(R.string.enter_bank), lastToast());
+        type(add, R.id.edit_bank_num, "622202");
+        click(add, R.id.cb_checkchinese);
+        click(add, R.id.btn_agree);
+        waitForServer();
+        assertEquals("银行卡号格式错误", lastToast());
+        assertEquals(AddBankCardActivity.class, host.current().getClass());
+        assertEquals(0, JRetrofitHelper.queryBankCardInfo().toBlocking().first().getData().size());
+    }
+
+    @Test
     public void withdrawalNeedsACardTheRightPasswordAndEnoughBalance() throws Exception {
         MyWalletActivity wallet = walletWithEarnings();
         WithDrawActivity withdraw = openWithdraw(wallet);
