@@ -580,7 +580,7 @@ class ProfileApis {
             int days = search.equals("1") ? 7 : search.equals("2") ? 15 : 30;
             since = now() - days * 24L * 60 * 60 * 1000;
         } else if (search.matches("\\d{4}-\\d{2}(-\\d{2})?")) {
-            if (parseTime(search.substring(0, 7) + "-01") < 0 || search.length() > 7 && parseTime(search) < 0) {
+            if (parseTime(search.length() == 7 ? search + "-01" : search) < 0) {
                 throw new Fail("100001", "日期格式错误", "Invalid searchDate");
             }
             month = search.substring(0, 7);

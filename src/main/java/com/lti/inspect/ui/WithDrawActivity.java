@@ -243,7 +243,7 @@ public class WithDrawActivity extends JBaseHeaderActivity {
                                                    }
                                                });
 
-                                           } else if (jsonObject.getString("result").equals("101003")) {
+                                           } else if (jsonObject.getString("resultCode").equals("101003")) {
 
 
                                                Intent intent = new Intent(WithDrawActivity.this, LoginActivity.class);

@@ -1,6 +1,8 @@
 package com.lti.inspect.messages;
 
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -93,9 +95,12 @@ public class FeedbackAndPagesTest extends SignedInTest {
         click(main, R.id.lay_invitation);
         InvitationCodeActivity invitation = waitFor(InvitationCodeActivity.class);
         waitForServer();
+        // the QR picture downloads on a thread of its own
         Thread.sleep(2000);
         invitation.onOptionsItemSelected(new RoboMenuItem(0x2));
         Dialog qr = ShadowDialog.getLatestDialog();
-        assertNotNull(((ImageView) qr.findViewById(R.id.imag_qc)).getDrawable());
+        Bitmap picture = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.imag_qc)).getDrawable()).getBitmap();
+        assertNotNull(picture);
+        assertEquals(600, picture.getWidth());
     }
 }

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 import com.lti.inspect.R;
-import com.lti.inspect.module.bean.RoleBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.IntegralActivity;
 import com.lti.inspect.ui.IntegralDetailActivity;
@@ -39,7 +38,7 @@ public class PointsAndInvitationTest extends SignedInTest {
 
     @Test
     public void pointsShowTheirTotalAndTheMonthsDetail() throws Exception {
-        RoleBean role = signIn("13900000021", "abc123");
+        signIn("13900000021", "abc123");
         assertEquals("success", JRetrofitHelper.robOrder("O1002", "", "", "").toBlocking().first().getError());
         server.state().auditReport("O1002", true, null);
         MainActivity main = personalTab();

@@ -8,10 +8,12 @@ import com.lti.inspect.R;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.AddBankCardActivity;
 import com.lti.inspect.ui.BankCardActivity;
+import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.ui.MyWalletActivity;
 import com.lti.inspect.ui.WithDrawActivity;
 import com.lti.inspect.ui.WithDrawExamineActivity;
+import com.lti.inspect.utils.RoleUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -115,6 +117,14 @@ public class WithdrawTest extends SignedInTest {
         assertEquals("银行卡号格式错误", lastToast());
         assertEquals(AddBankCardActivity.class, host.current().getClass());
         assertEquals(0, JRetrofitHelper.queryBankCardInfo().toBlocking().first().getData().size());
+    }
+
+    @Test
+    public void withdrawalScreenSendsASignedOutInspectorToSignIn() throws Exception {
+        signIn("13900000013", "abc123");
+        RoleUtils.setToken("");
+        host.start(WithDrawActivity.class);
+        waitFor(LoginActivity.class);
     }
 
     @Test
