@@ -286,11 +286,10 @@ public class StubState {
             StoredFile f = parts.length > 1 ? files.get(parts[1]) : null;
             return f == null ? null : new Content(f.type, f.bytes);
         }
-        int at = rel.indexOf("static/");
-        if (at < 0) {
+        if (!rel.startsWith("static/")) {
             return null;
         }
-        String s = rel.substring(at + "static/".length());
+        String s = rel.substring("static/".length());
         if (s.equals("html/appRemark.html")) {
             String key = query.containsKey("remarkNo") ? query.get("remarkNo") : query.get("remarkType");
             JsonObject remarks = obj(seed, "remarks");
@@ -556,6 +555,15 @@ public class StubState {
         }
     }
 
+    /** The feedback received so far, as the platform's support staff read it. */
+    public synchronized List<JsonObject> feedbackReceived() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : feedback) {
+            out.add(f.deepCopy());
+        }
+        return out;
+    }
+
     void message(Inspector in, String title, String content) {
         JsonObject m = new JsonObject();
         m.addProperty("id", newId("M"));
@@ -567,7 +575,7 @@ public class StubState {
 
     void addIntegral(Inspector in, int points, String desc) {
         JsonObject log = new JsonObject();
-        log.addProperty("integralNum", (points > 0 ? "+" : "") + points);
+        log.addProperty("integralNum", String.valueOf(points));
         log.addProperty("integralDesc", desc);
         log.addProperty("createTime", fmtDateTime(now()));
         log.addProperty("points", points);
