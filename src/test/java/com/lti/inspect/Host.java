@@ -3,6 +3,7 @@ package com.lti.inspect;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -92,7 +93,7 @@ public class Host {
                     back.restart();
                     if (request != null) {
                         // onActivityResult, as Android calls it before onResume
-                        shadowOf(back.get()).receiveResult(request, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                        shadowOf(back.get()).receiveResult(request, shadowOf(top.get()).getResultCode(), copy(shadowOf(top.get()).getResultIntent(), back.get()));
                     }
                     back.resume();
                 }
@@ -117,6 +118,20 @@ public class Host {
             }
         }
         return -1;
+    }
+
+    /** The result as the caller gets it on a device: its own copy, through a Parcel. */
+    private static Intent copy(Intent data, Activity caller) {
+        if (data == null) {
+            return null;
+        }
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        copy.setExtrasClassLoader(caller.getClassLoader());
+        parcel.recycle();
+        return copy;
     }
 
     public Activity current() {

@@ -51,7 +51,6 @@ public class OriginalRecordTest extends OrdersTestBase {
         picker.setResult(Activity.RESULT_OK, result);
         picker.finish();
         record = waitFor(OriginalRecordActivity.class);
-        shadowOf(record).receiveResult(new Intent(record, SelectImageActivity.class), Activity.RESULT_OK, result);
         waitForServer();
         assertEquals(record.getString(R.string.successfully_upload), lastToast());
         assertEquals(1, ((RecyclerView) record.findViewById(R.id.rv_selected_image)).getAdapter().getItemCount());

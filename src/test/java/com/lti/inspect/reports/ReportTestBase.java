@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,7 +20,6 @@ import com.lti.inspect.utils.JDBUtils;
 import com.lti.inspect.utils.MD5;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -68,23 +66,9 @@ abstract class ReportTestBase extends AppTestBase {
         returnResult(caller, pad);
     }
 
-    /** What Android does when the screen on top finishes: its result goes to the one that started it. */
+    /** Waits until the screen on top has finished and its result is back with the caller (Host hands it over). */
     protected void returnResult(Activity caller, Activity callee) throws Exception {
-        ShadowActivity done = shadowOf(callee);
-        Intent request = callee.getIntent();
-        int code = done.getResultCode();
-        Intent data = done.getResultIntent();
-        if (data != null) {
-            // across processes, as Android hands it over: the caller gets its own copy
-            Parcel parcel = Parcel.obtain();
-            data.writeToParcel(parcel, 0);
-            parcel.setDataPosition(0);
-            data = Intent.CREATOR.createFromParcel(parcel);
-            data.setExtrasClassLoader(caller.getClassLoader());
-            parcel.recycle();
-        }
         waitFor(caller.getClass());
-        shadowOf(caller).receiveResult(request, code, data);
         waitForServer();
     }
 
