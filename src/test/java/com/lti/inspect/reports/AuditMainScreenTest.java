@@ -1,7 +1,6 @@
 package com.lti.inspect.reports;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,8 +13,6 @@ import com.lti.inspect.module.bean.ClassifyPicturesBean;
 import com.lti.inspect.module.bean.InspectReportResultItemBean;
 import com.lti.inspect.module.bean.NewInspectReportBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
-import com.lti.inspect.sortImage.model.Image;
-import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.InsectionResultActivity;
 import com.lti.inspect.ui.InspectReportActivity;
 import com.lti.inspect.ui.ItemResultActivity;
@@ -27,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -89,17 +85,7 @@ public class AuditMainScreenTest extends ReportTestBase {
         assertEquals("PC1", photos.getIntent().getStringExtra("classifyId"));
 
         click(photos, R.id.lay_add);
-        SelectImageActivity picker = waitFor(SelectImageActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        for (String file : new String[]{"carton1.jpg", "carton2.jpg"}) {
-            Image image = new Image();
-            image.setPath(photo(file).getAbsolutePath());
-            image.setFolderName("Camera");
-            picked.add(image);
-        }
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked));
-        picker.finish();
-        returnResult(photos, picker);
+        pickPictures(photos, "carton1.jpg", "carton2.jpg");
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.rv_selected_image);
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("外箱", ((TextView) laidOut(photos.findViewById(android.R.id.content), R.id.rv_selected_image, 0)

@@ -1,9 +1,7 @@
 package com.lti.inspect.reports;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,9 +11,7 @@ import android.widget.TextView;
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.CocReportResultBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
-import com.lti.inspect.sortImage.model.Image;
 import com.lti.inspect.sortImage.ui.PreviewImageActivity;
-import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.CocInspectReportActivity;
 import com.lti.inspect.ui.CocProductReportActivity;
 import com.lti.inspect.ui.InspectItemActivity;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -140,17 +135,7 @@ public class CocProductReportTest extends ReportTestBase {
         waitForServer();
 
         tile(product, 0).performClick();
-        SelectImageActivity picker = waitFor(SelectImageActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        for (String file : new String[]{"front.jpg", "back.jpg"}) {
-            Image image = new Image();
-            image.setPath(photo(file).getAbsolutePath());
-            image.setFolderName("Camera");
-            picked.add(image);
-        }
-        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked));
-        picker.finish();
-        returnResult(product, picker);
+        pickPictures(product, "front.jpg", "back.jpg");
         assertEquals(3, ((RecyclerView) product.findViewById(R.id.rv_selected_image)).getAdapter().getItemCount());
 
         click(product, R.id.txt_revise);

@@ -1,6 +1,5 @@
 package com.lti.inspect.reports;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +9,10 @@ import com.lti.inspect.module.bean.NewInspectReportBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.sortImage.model.Image;
 import com.lti.inspect.sortImage.ui.PreviewImageActivity;
-import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.NewInspectionReportActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,19 +42,7 @@ public class ReportPicturesTest extends ReportTestBase {
         RecyclerView grid = grid(row(report, 0));
         assertEquals(1, grid.getAdapter().getItemCount());
         grid.getLayoutManager().findViewByPosition(0).findViewById(R.id.iv_selected_image).performClick();
-        SelectImageActivity picker = waitFor(SelectImageActivity.class);
-        ArrayList<Image> picked = new ArrayList<>();
-        for (String name : new String[]{"box1.jpg", "box2.jpg"}) {
-            Image image = new Image();
-            image.setPath(photo(name).getAbsolutePath());
-            image.setFolderName("Camera");
-            picked.add(image);
-        }
-        Intent result = new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked)
-                .putExtra(SelectImageActivity.EXTRA_POSTION, picker.getIntent().getStringExtra(SelectImageActivity.EXTRA_POSTION));
-        picker.setResult(android.app.Activity.RESULT_OK, result);
-        picker.finish();
-        returnResult(report, picker);
+        pickPictures(report, "box1.jpg", "box2.jpg");
         assertEquals(report.getString(R.string.successfully_upload), lastToast());
 
         View row = row(report, 0);

@@ -14,6 +14,8 @@ import com.lti.inspect.AppTestBase;
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.RoleBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
+import com.lti.inspect.sortImage.model.Image;
+import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.OrderDetailActivity;
 import com.lti.inspect.ui.SignatureActivity;
 import com.lti.inspect.utils.JDBUtils;
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +73,22 @@ abstract class ReportTestBase extends AppTestBase {
     protected void returnResult(Activity caller, Activity callee) throws Exception {
         waitFor(caller.getClass());
         waitForServer();
+    }
+
+    /** The person picks the given pictures in the picture screen opened on top of caller. */
+    protected void pickPictures(Activity caller, String... names) throws Exception {
+        SelectImageActivity picker = waitFor(SelectImageActivity.class);
+        ArrayList<Image> picked = new ArrayList<>();
+        for (String name : names) {
+            Image image = new Image();
+            image.setPath(photo(name).getAbsolutePath());
+            image.setFolderName("Camera");
+            picked.add(image);
+        }
+        picker.setResult(Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(SelectImageActivity.EXTRA_RESULT, picked)
+                .putExtra(SelectImageActivity.EXTRA_POSTION, picker.getIntent().getStringExtra(SelectImageActivity.EXTRA_POSTION)));
+        picker.finish();
+        returnResult(caller, picker);
     }
 
     /** Confirms the app's message dialog on top. */
