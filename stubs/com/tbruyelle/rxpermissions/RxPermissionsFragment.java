@@ -1,6 +1,7 @@
 /*
  * Stand-in for RxPermissions' headless fragment (com.tbruyelle.rxpermissions): a view-less
- * support Fragment that asks for permissions and reports whether all of them were granted.
+ * support Fragment that asks for permissions and reports whether all of them were granted. The
+ * picture selector's RxPermissions stand-in asks through it too.
  */
 package com.tbruyelle.rxpermissions;
 
@@ -14,7 +15,7 @@ import android.util.SparseArray;
 public class RxPermissionsFragment extends Fragment {
     private static final String TAG = "RxPermissionsFragment";
 
-    interface Callback {
+    public interface Callback {
         void onResult(boolean allGranted);
     }
 
@@ -22,7 +23,7 @@ public class RxPermissionsFragment extends Fragment {
     private final SparseArray<String[]> mPending = new SparseArray<>();
     private int mNextCode = 1;
 
-    static RxPermissionsFragment get(FragmentActivity activity) {
+    public static RxPermissionsFragment get(FragmentActivity activity) {
         FragmentManager fm = activity.getSupportFragmentManager();
         RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
         if (fragment == null) {
@@ -33,7 +34,7 @@ public class RxPermissionsFragment extends Fragment {
         return fragment;
     }
 
-    void request(String[] permissions, Callback callback) {
+    public void request(String[] permissions, Callback callback) {
         int code = mNextCode++;
         mCallbacks.put(code, callback);
         if (isAdded()) {

@@ -11,6 +11,8 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
+import com.tbruyelle.rxpermissions.RxPermissionsFragment;
+
 import java.util.concurrent.Callable;
 
 import io.reactivex.Observable;

@@ -9,7 +9,6 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -20,12 +19,10 @@ import java.util.List;
  * The screens give it any list of beans together with a LabelTextProvider that picks each bean's
  * text, and learn of taps through OnLabelClickListener with the tapped bean and its index.
  */
-public class LabelsView extends ViewGroup implements View.OnClickListener {
+public class LabelsView extends FlowLayout implements View.OnClickListener {
     private final List<Object> mLabelData = new ArrayList<>();
     private OnLabelClickListener mLabelClickListener;
     private int mTextColor = Color.parseColor("#333333");
-    private final int mWordMargin;
-    private final int mLineMargin;
     private final int mLabelPaddingH;
     private final int mLabelPaddingV;
 
@@ -39,8 +36,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
 
     public LabelsView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        mWordMargin = dp(8);
-        mLineMargin = dp(8);
         mLabelPaddingH = dp(10);
         mLabelPaddingV = dp(5);
     }
@@ -104,55 +99,6 @@ public class LabelsView extends ViewGroup implements View.OnClickListener {
         if (mLabelClickListener != null) {
             int position = indexOfChild(v);
             mLabelClickListener.onLabelClick((TextView) v, mLabelData.get(position), position);
-        }
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        boolean bounded = MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.UNSPECIFIED;
-        int lineWidth = 0;
-        int lineHeight = 0;
-        int usedWidth = 0;
-        int totalHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            measureChild(child, widthMeasureSpec, heightMeasureSpec);
-            int childWidth = child.getMeasuredWidth();
-            if (lineWidth > 0 && bounded && lineWidth + mWordMargin + childWidth > maxWidth) {
-                // Starts a new line.
-                usedWidth = Math.max(usedWidth, lineWidth);
-                totalHeight += lineHeight + mLineMargin;
-                lineWidth = 0;
-                lineHeight = 0;
-            }
-            lineWidth += (lineWidth > 0 ? mWordMargin : 0) + childWidth;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
-        }
-        usedWidth = Math.max(usedWidth, lineWidth);
-        totalHeight += lineHeight;
-        setMeasuredDimension(
-                resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
-                resolveSize(totalHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int right = r - l - getPaddingRight();
-        int x = getPaddingLeft();
-        int y = getPaddingTop();
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int childWidth = child.getMeasuredWidth();
-            if (x > getPaddingLeft() && x + childWidth > right) {
-                x = getPaddingLeft();
-                y += lineHeight + mLineMargin;
-                lineHeight = 0;
-            }
-            child.layout(x, y, x + childWidth, y + child.getMeasuredHeight());
-            x += childWidth + mWordMargin;
-            lineHeight = Math.max(lineHeight, child.getMeasuredHeight());
         }
     }
 
