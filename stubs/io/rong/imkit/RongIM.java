@@ -1,9 +1,11 @@
 // Stand-in for the Rong IM kit (io.rong.imkit.RongIM): there is no IM service here. connect()
 // accepts any non-empty token and answers with a user id derived from it (a name-based UUID of the
-// token's bytes); sending needs a connection and a content that encodes; user info is kept in
-// memory; opening a chat starts the app's com.lti.inspect.im.ConversationActivity with a
-// conversation URI whose query carries targetId and title. Callbacks and status changes are
-// delivered on the main thread.
+// token's bytes); sending needs a connection and a registered content type that encodes; sent
+// messages are kept in memory per user and conversation (this process only), for the conversation
+// view (fragment/ConversationFragment) to list with the providers registered for their content
+// types; user info is kept in memory; opening a chat starts the app's
+// com.lti.inspect.im.ConversationActivity with a conversation URI whose query carries targetId and
+// title. Callbacks and status changes are delivered on the main thread.
 package io.rong.imkit;
 
 import android.app.Activity;
@@ -15,15 +17,21 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
+import io.rong.imkit.model.ProviderTag;
+import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
-import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
+import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 public class RongIM {
@@ -39,6 +47,9 @@ public class RongIM {
     private static volatile RongIMClient.ConnectionStatusListener sStatusListener;
     private static volatile UserInfoProvider sUserInfoProvider;
     private static volatile boolean sCacheProvidedUserInfo;
+    private static final Set<Class<? extends MessageContent>> sMessageTypes = Collections.newSetFromMap(new ConcurrentHashMap<Class<? extends MessageContent>, Boolean>());
+    private static final Map<Class<?>, IContainerItemProvider.MessageProvider> sTemplates = new ConcurrentHashMap<>();
+    private static final Map<String, List<Message>> sMessages = new ConcurrentHashMap<>();
 
     private final Map<String, UserInfo> mUserInfoCache = new ConcurrentHashMap<>();
 
@@ -84,6 +95,35 @@ public class RongIM {
 
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         sStatusListener = listener;
+    }
+
+    /**
+     * Contents of this class can be sent from now on.
+     */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        sMessageTypes.add(type);
+    }
+
+    /**
+     * The provider draws the messages whose content is the class named by its ProviderTag.
+     */
+    public static void registerMessageTemplate(IContainerItemProvider.MessageProvider provider) {
+        sTemplates.put(provider.getClass().getAnnotation(ProviderTag.class).messageContent(), provider);
+    }
+
+    /**
+     * For the conversation view: the provider registered for this content class, or null.
+     */
+    public static IContainerItemProvider.MessageProvider getMessageTemplate(Class<?> type) {
+        return sTemplates.get(type);
+    }
+
+    /**
+     * For the conversation view: the messages sent by the connected user in this conversation.
+     */
+    public static List<Message> getMessages(Conversation.ConversationType type, String targetId) {
+        List<Message> messages = sMessages.get(sConnectedUserId + "/" + type.getName() + "/" + targetId);
+        return messages == null ? Collections.<Message>emptyList() : messages;
     }
 
     /**
@@ -153,8 +193,9 @@ public class RongIM {
 
     /**
      * Fails with NOT_CONNECTED before connect() has succeeded (or after disconnect()), and with
-     * PARAMETER_ERROR when the message has no content, its content class has no MessageTag, or it
-     * encodes to nothing. pushContent and pushData are accepted for the push that the real service
+     * PARAMETER_ERROR when the message has no content, its content class is not registered
+     * (registerMessageType), or it encodes to nothing; otherwise the message is kept in its
+     * conversation. pushContent and pushData are accepted for the push that the real service
      * would send; there is no push here.
      */
     public void sendMessage(final Message message, String pushContent, String pushData, final IRongCallback.ISendMessageCallback callback) {
@@ -162,11 +203,16 @@ public class RongIM {
         if (sConnectedUserId == null) {
             error = RongIMClient.ErrorCode.NOT_CONNECTED;
         } else if (message == null || message.getContent() == null
-                || message.getContent().getClass().getAnnotation(MessageTag.class) == null
+                || !sMessageTypes.contains(message.getContent().getClass())
                 || message.getContent().encode() == null) {
             error = RongIMClient.ErrorCode.PARAMETER_ERROR;
         } else {
             error = null;
+            String key = sConnectedUserId + "/" + message.getConversationType().getName() + "/" + message.getTargetId();
+            if (!sMessages.containsKey(key)) {
+                sMessages.put(key, new ArrayList<Message>());
+            }
+            sMessages.get(key).add(message);
         }
         post(new Runnable() {
             @Override

@@ -12,7 +12,7 @@ public class RongIMClient {
      */
     public enum ErrorCode {
         NOT_CONNECTED(1, "not connected to the IM service"),
-        PARAMETER_ERROR(2, "missing or unencodable message");
+        PARAMETER_ERROR(2, "missing, unregistered or unencodable message");
 
         private final int value;
         private final String message;

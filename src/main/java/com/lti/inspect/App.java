@@ -7,15 +7,21 @@ import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.litesuits.orm.LiteOrm;
+import com.lti.inspect.im.OrderPrivateConversationProvider;
+import com.lti.inspect.im.listener.IMConnectionStatusListener;
+import com.lti.inspect.im.model.OrderInfo;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.utils.JSharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.rong.imkit.RongIM;
+
 /**
  * The Application: holds the app instance and its LiteOrm database, points JRetrofitHelper at the
- * HOST setting written by LoginActivity's host dialog, and follows the activity in front so that
+ * HOST setting written by LoginActivity's host dialog, registers the IM parts (connection status
+ * listener, order message type and its provider), and follows the activity in front so that
  * keepCurrentActivity() can remember it.
  */
 public class App extends Application implements Application.ActivityLifecycleCallbacks {
@@ -38,6 +44,9 @@ public class App extends Application implements Application.ActivityLifecycleCal
             JRetrofitHelper.HOST = host;
         }
         JRetrofitHelper.init();
+        RongIM.setConnectionStatusListener(new IMConnectionStatusListener());
+        RongIM.registerMessageType(OrderInfo.class);
+        RongIM.registerMessageTemplate(new OrderPrivateConversationProvider());
         registerActivityLifecycleCallbacks(this);
     }
 

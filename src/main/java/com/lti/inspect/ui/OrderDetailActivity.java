@@ -411,9 +411,9 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
         if(orderDetailBeans.getData().getFlowStatus().equals("0")||orderDetailBeans.getData().getFlowStatus().equals("4")||orderDetailBeans.getData().getFlowStatus().equals("5")){
             JToastUtils.show(getString(R.string.allocation_customer));
         }else {
-            // The order card is sent only when a non-empty value is already stored for this
+            // The order card is sent once per order: only while no value is stored for this
             // orderId. sendmessage() stores one on success.
-            if(JSharedPreferenceUtils.getOrderIm(orderDetailBeans.getData().getOrderId())!=null&&!JSharedPreferenceUtils.getOrderIm(orderDetailBeans.getData().getOrderId()).equals("")){
+            if(JSharedPreferenceUtils.getOrderIm(orderDetailBeans.getData().getOrderId())==null||JSharedPreferenceUtils.getOrderIm(orderDetailBeans.getData().getOrderId()).equals("")){
                 sendmessage();
             }
             RongUserInfoBean rongUserInfoBean=JDBUtils.get(JDBUtils.getRongyunUser(), RongUserInfoBean.class);
@@ -428,7 +428,8 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
         }
     }
     /**
-     * Sends an OrderInfo message into the private conversation with the cached customer user id.
+     * Sends an OrderInfo message into the private conversation with the cached customer service
+     * (employee) user id.
      * Nothing is sent when no RongIM user is cached.
      */
     public void sendmessage(){
@@ -436,7 +437,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
         OrderInfo content=myExtensionMessage.setOrderInfo(orderDetailBeans.getData().getOrderId(),orderDetailBeans.getData().getOrderNo(),orderDetailBeans.getData().getOrderDesc());
         //客服id
         if(JDBUtils.get(JDBUtils.getRongyunUser(), RongUserInfoBean.class)!=null) {
-            String userId = JDBUtils.get(JDBUtils.getRongyunUser(), RongUserInfoBean.class).getData().getCustomerRongUser().getCustomerRongUserId();
+            String userId = JDBUtils.get(JDBUtils.getRongyunUser(), RongUserInfoBean.class).getData().getEmployeeRongUser().getEmployeeRongUserId();
             Message myMessage = Message.obtain(userId, Conversation.ConversationType.PRIVATE, content);
             RongIM.getInstance().sendMessage(myMessage, null, null, new IRongCallback.ISendMessageCallback() {
                 @Override

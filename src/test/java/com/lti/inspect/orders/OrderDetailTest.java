@@ -1,6 +1,9 @@
 package com.lti.inspect.orders;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.lti.inspect.R;
@@ -8,9 +11,14 @@ import com.lti.inspect.im.ConversationActivity;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.ui.OrderDetailActivity;
+import com.lti.inspect.utils.JSharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,14 +55,32 @@ public class OrderDetailTest extends OrdersTestBase {
     }
 
     @Test
-    public void customerServiceOpensTheChatWhileTheOrderRuns() throws Exception {
+    public void customerServiceOpensTheChatWithTheOrderCardSentOnce() throws Exception {
         signIn("13600000013");
+        assertEquals(ConnectionStatus.CONNECTED.getValue(), JSharedPreferenceUtils.getIMState());
         grab("O1001");
         OrderDetailActivity detail = openDetail("O1001", "1");
-        click(detail, R.id.txt_customer_service);
-        ConversationActivity chat = waitFor(ConversationActivity.class);
-        assertEquals("客服", text(chat, R.id.txt_title));
-        assertEquals("service_1", chat.getIntent().getData().getQueryParameter("targetId"));
+        for (int visit = 0; visit < 2; visit++) {
+            click(detail, R.id.txt_customer_service);
+            ConversationActivity chat = waitFor(ConversationActivity.class);
+            assertEquals("客服", text(chat, R.id.txt_title));
+            assertEquals(1, shown(chat, "YH20240001"));
+            assertEquals(1, shown(chat, "儿童玩具出货前检验"));
+            chat.finish();
+            waitFor(OrderDetailActivity.class);
+        }
+        detail.finish();
+        View help = waitFor(MainActivity.class).findViewById(R.id.float_id);
+        long t = SystemClock.uptimeMillis();
+        help.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        help.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals(1, shown(waitFor(ConversationActivity.class), "YH20240001"));
+    }
+
+    private static int shown(Activity screen, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.size();
     }
 
     @Test
