@@ -35,7 +35,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
         liteOrm = LiteOrm.newSingleInstance(this, "inspect.db");
         String host = JSharedPreferenceUtils.getHost();
         if (!TextUtils.isEmpty(host)) {
-            JRetrofitHelper.HOST = host;
+            JRetrofitHelper.HOST = host.endsWith("/") ? host : host + "/";
         }
         JRetrofitHelper.init();
         registerActivityLifecycleCallbacks(this);

@@ -303,6 +303,7 @@ public class GrabOrderFragment extends JBaseTabFragment{
                         ProgressManager.closeProgress();
                         if (jRetrofitBaseBean.getError().equals("success")){
                             if (showGPSContacts() && !(dataBean.getInspectorTravelStatus().equals("1"))) {
+                                dataBean.setInspectorTravelStatus("1");
                                 Intent intent = new Intent(getContext(), RoutePlanActivity.class);
                                 intent.putExtra("latitude", latitude);
                                 intent.putExtra("longitude", longitude);

@@ -30,6 +30,7 @@ import com.lti.inspect.module.bean.InspectorInfoBean;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.FeedbackActivity;
 import com.lti.inspect.ui.IntegralActivity;
+import com.lti.inspect.ui.IntegralDetailActivity;
 import com.lti.inspect.ui.InvitationCodeActivity;
 import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MyWalletActivity;
@@ -231,6 +232,8 @@ public class MyNewsFragment extends JBaseTabFragment {
      */
     @OnClick(R.id.lay_integral_bill)
     void bill() {
+        Intent intent = new Intent(getContext(), IntegralDetailActivity.class);
+        startActivity(intent);
     }
 
     /**

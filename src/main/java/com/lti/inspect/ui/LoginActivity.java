@@ -358,7 +358,7 @@ public class LoginActivity extends JBaseHeaderActivity{
             public void onClick(View v) {
                 relationDialog.dismiss();
                 JSharedPreferenceUtils.setHost(edit_desc.getText().toString());
-                JRetrofitHelper.HOST = JSharedPreferenceUtils.getHost();
+                JRetrofitHelper.HOST = JSharedPreferenceUtils.getHost().endsWith("/") ? JSharedPreferenceUtils.getHost() : JSharedPreferenceUtils.getHost() + "/";
                 JRetrofitHelper.init();
             }
         });

@@ -97,7 +97,7 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
             setCejuBtn();
         }
 
-        if (JDBUtils.getlanguageType() == null || JDBUtils.getlanguageType().equals("")){
+        if (JDBUtils.get(JDBUtils.getlanguageType(), String.class) == null || JDBUtils.get(JDBUtils.getlanguageType(), String.class).equals("")){
             String systemLan = Locale.getDefault().getLanguage();
 
             String savedLanguage = (String) SPUtils.get(MainActivity.this, KEY_APP_LANGUAGE,

@@ -386,8 +386,9 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
      */
     @OnClick(R.id.txt_report)
     void report(){
-        // Only order types "1" and "3" open a report screen. Any other type, or null, does
-        // nothing.
+        // Only order types "1" and "3" open a report screen; with no orderType extra, the loaded
+        // detail's order type is used.
+        String orderType=this.orderType!=null?this.orderType:orderDetailBeans.getData().getOrderType();
         if(orderType!=null&&orderType.equals("1")) {
             //查验报告
             Intent intent = new Intent(this, NewInspectionReportActivity.class);

@@ -269,9 +269,9 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Copies each returned record into a new FileArrayBean (ossUrl, url, name), appends it to
-     * fileArrayBeans and hands the whole list to the adapter. Null or empty data leaves the list
-     * and the adapter unchanged.
+     * Copies each returned record not yet in fileArrayBeans (same ossUrl) into a new
+     * FileArrayBean (ossUrl, url, name), appends it and hands the whole list to the adapter. Null
+     * or empty data leaves the list and the adapter unchanged.
      */
     private void queryOriginalrecord() {
         JRetrofitHelper.queryOriginalrecord(orderId).compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败")).subscribe(new Action1<OrignalRecordBean>() {
@@ -282,7 +282,13 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
                 mRefreshLayout.finishRefresh();
                 if (orignalRecordBean.getError().equals("success")) {
                     if (orignalRecordBean.getData() != null && !orignalRecordBean.getData().equals("") && orignalRecordBean.getData().size() > 0) {
+                        records:
                         for (int i = 0; i < orignalRecordBean.getData().size(); i++) {
+                            for (UploadFileBean.DataBean.FileArrayBean listed : fileArrayBeans) {
+                                if (orignalRecordBean.getData().get(i).getOssUrl().equals(listed.getOssUrl())) {
+                                    continue records;
+                                }
+                            }
                             UploadFileBean.DataBean.FileArrayBean fileArrayBean = new UploadFileBean.DataBean.FileArrayBean();
 
                             fileArrayBean.setOssUrl(orignalRecordBean.getData().get(i).getOssUrl());

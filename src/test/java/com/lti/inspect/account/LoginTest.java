@@ -4,12 +4,12 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.lti.inspect.App;
 import com.lti.inspect.AppTestBase;
 import com.lti.inspect.R;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MainActivity;
-import com.lti.inspect.utils.JSharedPreferenceUtils;
 import com.lti.inspect.utils.RoleUtils;
 
 import org.junit.Test;
@@ -62,9 +62,13 @@ public class LoginTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         EditText address = (EditText) dialog.findViewById(R.id.edit_desc);
         assertEquals(JRetrofitHelper.HOST, address.getText().toString());
-        address.setText(server.getBaseUrl());
+        // typed without its closing "/"
+        address.setText(server.getBaseUrl().replaceAll("/$", ""));
         dialog.findViewById(R.id.btn_confirm).performClick();
-        assertEquals(server.getBaseUrl(), JSharedPreferenceUtils.getHost());
+        assertEquals(server.getBaseUrl(), JRetrofitHelper.HOST);
+        // a later start applies the saved address too
+        App.getApp().onCreate();
+        assertEquals(server.getBaseUrl(), JRetrofitHelper.HOST);
 
         type(login, R.id.loginname, "13800000004");
         type(login, R.id.loginnpassword, "abc123");

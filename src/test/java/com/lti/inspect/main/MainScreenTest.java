@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lti.inspect.R;
 import com.lti.inspect.im.ConversationActivity;
 import com.lti.inspect.ui.MainActivity;
+import com.lti.inspect.utils.JDBUtils;
 
 import org.junit.Test;
 
@@ -39,6 +40,8 @@ public class MainScreenTest extends MainTestBase {
     @Test
     public void theTabBarSwitchesBetweenHomeOrdersMessagesAndMe() throws Exception {
         MainActivity main = signIn("13600000001");
+        // the first start stores the language the requests carry
+        assertEquals("EN", JDBUtils.get(JDBUtils.getlanguageType(), String.class));
         assertEquals(0, page(main));
         assertTrue(checked(main, R.id.tab_homepage_msg));
         assertEquals(View.GONE, main.findViewById(R.id.lyt_tab_grab).getVisibility());

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.lti.inspect.R;
 import com.lti.inspect.ui.FeedbackActivity;
 import com.lti.inspect.ui.IntegralActivity;
+import com.lti.inspect.ui.IntegralDetailActivity;
 import com.lti.inspect.ui.InvitationCodeActivity;
 import com.lti.inspect.ui.LoginActivity;
 import com.lti.inspect.ui.MainActivity;
@@ -56,9 +57,9 @@ public class MeTabTest extends MainTestBase {
         MainActivity main = signIn("13600000042");
         click(main, R.id.lyt_tab_personal);
         int[] entries = {R.id.lay_userinfo, R.id.lay_resume, R.id.lay_set_up, R.id.lay_feedback,
-                R.id.lay_integral_store, R.id.lay_invitation};
+                R.id.lay_integral_store, R.id.lay_integral_bill, R.id.lay_invitation};
         Class<?>[] screens = {UserInfoActivity.class, ResumeActivity.class, SetUpActivity.class, FeedbackActivity.class,
-                IntegralActivity.class, InvitationCodeActivity.class};
+                IntegralActivity.class, IntegralDetailActivity.class, InvitationCodeActivity.class};
         for (int i = 0; i < entries.length; i++) {
             click(main, entries[i]);
             waitFor(screens[i].asSubclass(Activity.class)).finish();

@@ -113,5 +113,19 @@ public class OrdersTabTest extends MainTestBase {
         NewInspectionReportActivity report = waitFor(NewInspectionReportActivity.class);
         assertEquals("O1001", report.getIntent().getStringExtra("orderId"));
         assertEquals("2", travelStatus("O1001"));
+
+        // setting out on another order, then Arrived on the route signs in at once
+        report.finish();
+        grab("O1006");
+        main = waitFor(MainActivity.class);
+        click(main, R.id.lyt_tab_orderform);
+        waitForServer();
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(1).findViewById(R.id.txt_depart).performClick();
+        click(waitFor(RoutePlanActivity.class), R.id.btn_arrived);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        report = waitFor(NewInspectionReportActivity.class);
+        assertEquals("O1006", report.getIntent().getStringExtra("orderId"));
     }
 }

@@ -13,6 +13,7 @@ import com.lti.inspect.sortImage.model.Image;
 import com.lti.inspect.sortImage.ui.SelectImageActivity;
 import com.lti.inspect.ui.OrderDetailActivity;
 import com.lti.inspect.ui.OriginalRecordActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,6 +106,9 @@ public class OriginalRecordTest extends OrdersTestBase {
         RecyclerView list = (RecyclerView) record.findViewById(R.id.rv_selected_image);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        assertEquals(2, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) record.findViewById(R.id.srl_refresh)).autoRefresh();
+        waitForServer();
         assertEquals(2, list.getAdapter().getItemCount());
 
         Thread.sleep(1000);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lti.inspect.R;
+import com.lti.inspect.ui.NewInspectionReportActivity;
 import com.lti.inspect.ui.OrderDetailActivity;
 import com.lti.inspect.ui.TaskInfoActivity;
 
@@ -37,6 +38,8 @@ public class TaskInfoTest extends OrdersTestBase {
         OrderDetailActivity detail = waitFor(OrderDetailActivity.class);
         waitForServer();
         assertEquals("YH20240001", text(detail, R.id.txt_orderid));
+        click(detail, R.id.txt_report);
+        assertEquals("O1001", waitFor(NewInspectionReportActivity.class).getIntent().getStringExtra("orderId"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class WalletTest extends SignedInTest {
         click(main, R.id.lay_wallet);
         waitForServer();
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertEquals("登录已过期，请重新登录", text(notice.findViewById(R.id.txt_message)));
+        assertEquals("Your session has expired, please sign in again", text(notice.findViewById(R.id.txt_message)));
         tap(notice.findViewById(R.id.btn_confirm));
         waitFor(LoginActivity.class);
         assertFalse(RoleUtils.isLogged());

@@ -147,7 +147,7 @@ public class WithdrawTest extends SignedInTest {
         type(withdraw, R.id.edit_amount, "100");
         click(withdraw, R.id.btn_withdraw);
         enterPassword("wrong1");
-        assertTrue(lastToast(), lastToast().startsWith("密码错误"));
+        assertTrue(lastToast(), lastToast().startsWith("Wrong password"));
         assertEquals(WithDrawActivity.class, host.current().getClass());
 
         click(withdraw, R.id.txt_allwithdraw);
