@@ -743,10 +743,10 @@ class OrderApis {
                 JsonObject c = new JsonObject();
                 c.addProperty("fileId", f.id);
                 c.addProperty("fileName", f.name);
-                c.addProperty("fileUrl", f.url);
+                c.addProperty("fileUrl", f.url.substring(st.baseUrl.length()));
                 me.certificates.add(c);
             } else {
-                out.add(fileItem(f.id, f.name, f.url));
+                out.add(fileItem(f.id, f.name, f.url.substring(st.baseUrl.length())));
             }
         }
         if (certificate) {
@@ -759,12 +759,13 @@ class OrderApis {
         return data;
     }
 
-    private static JsonObject fileItem(String id, String name, String url) {
+    /** url relative to the base URL (the app joins it to HOST), ossUrl absolute (the app loads it as it is). */
+    private JsonObject fileItem(String id, String name, String url) {
         JsonObject o = new JsonObject();
         o.addProperty("fileId", id);
         o.addProperty("name", name);
         o.addProperty("url", url);
-        o.addProperty("ossUrl", url);
+        o.addProperty("ossUrl", st.baseUrl + url);
         return o;
     }
 

@@ -149,8 +149,7 @@ public class BankCardActivity extends JBaseHeaderActivity {
                     @Override
                     public void call(BankInfoBean bean) {
                         // Only the first card's number is kept and passed to AddBankCardActivity.
-                        // An empty list hides the RecyclerView but never shows it again on a later
-                        // refresh.
+                        // An empty list hides the RecyclerView; a later answer with cards shows it.
                         if (bean.getError().equals("success")) {
                             if (bean.getData().size() > 0) {
                                 // 初始化适配器
@@ -158,6 +157,7 @@ public class BankCardActivity extends JBaseHeaderActivity {
                                 BankListAdapter adapter = new BankListAdapter(BankCardActivity.this, bean.getData());
                                 // 设置适配器
                                 recyclervieworder.setAdapter(adapter);
+                                recyclervieworder.setVisibility(View.VISIBLE);
                             } else {
                                 recyclervieworder.setVisibility(View.GONE);
                             }

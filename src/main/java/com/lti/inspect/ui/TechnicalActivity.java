@@ -364,12 +364,13 @@ public class TechnicalActivity extends JBaseHeaderActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The album and camera both return under PictureConfig.CHOOSE_REQUEST. Every picked path
-        // is appended to pathList, and pathList is sent in full to updateList.
+        // The album and camera both return under PictureConfig.CHOOSE_REQUEST. pathList holds the
+        // paths of this pick only, and is sent to updateList.
         if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             if (data != null) {
                 List<LocalMedia> localMedias = PictureSelector.obtainMultipleResult(data);
                 localMedias.get(0).getPath();
+                pathList.clear();
                 for (int i = 0; i < localMedias.size(); i++) {
                     pathList.add(localMedias.get(i).getPath());
                 }

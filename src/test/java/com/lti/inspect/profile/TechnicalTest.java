@@ -1,9 +1,11 @@
 package com.lti.inspect.profile;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -71,6 +73,7 @@ public class TechnicalTest extends ProfileTestBase {
         technical = waitFor(TechnicalActivity.class);
         waitForServer();
         assertEquals(Arrays.asList("家居用品", "毛绒玩具"), tags(technical, R.id.tagcontainerLayout2));
+        assertEquals(technical.findViewById(R.id.lay_territory_one), technical.findViewById(R.id.tagcontainerLayout2).getParent());
 
         click(technical, R.id.lay_territory_two);
         fields = waitFor(TerritoryActivity.class);
@@ -83,6 +86,7 @@ public class TechnicalTest extends ProfileTestBase {
         technical = waitFor(TechnicalActivity.class);
         waitForServer();
         assertEquals(Arrays.asList("监装"), tags(technical, R.id.tagcontainerLayout1));
+        assertEquals(technical.findViewById(R.id.lay_territory_two), technical.findViewById(R.id.tagcontainerLayout1).getParent());
 
         // choosing fields reloads the screen from the server, so the levels are set after them
         click(technical, R.id.lay_english_level);
@@ -97,6 +101,13 @@ public class TechnicalTest extends ProfileTestBase {
         waitForServer();
         assertEquals(technical.getString(R.string.successfully_upload), lastToast());
         assertEquals(1, ((RecyclerView) technical.findViewById(R.id.lay_imge)).getChildCount());
+        waitForServer();
+        ImageView picture = ((RecyclerView) technical.findViewById(R.id.lay_imge)).getChildAt(0).findViewById(R.id.img_certificate);
+        assertTrue(picture.getDrawable() instanceof BitmapDrawable);
+        click(technical, R.id.lay_relevant_certificate);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        pickPicture(technical);
+        waitForServer();
 
         click(technical, R.id.txt_revise);
         waitFor(ResumeActivity.class);
@@ -107,7 +118,7 @@ public class TechnicalTest extends ProfileTestBase {
         assertEquals(technical.getString(R.string.five_ten), saved.getWorkYear());
         assertEquals(Arrays.asList("F12", "F112"), ids(saved.getFirstField()));
         assertEquals(Arrays.asList("S13"), ids(saved.getSecondField()));
-        assertEquals(1, saved.getRelatedCertificateUrlList().size());
+        assertEquals(2, saved.getRelatedCertificateUrlList().size());
     }
 
     @Test

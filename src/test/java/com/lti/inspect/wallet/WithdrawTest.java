@@ -73,6 +73,7 @@ public class WithdrawTest extends SignedInTest {
         assertEquals(cards.getString(R.string.save_successfully), lastToast());
         ((SmartRefreshLayout) cards.findViewById(R.id.srl_refresh)).autoRefresh();
         waitForServer();
+        assertEquals(View.VISIBLE, cards.findViewById(R.id.recyclervieworder).getVisibility());
         View card = row(cards, R.id.recyclervieworder, 0);
         assertEquals("中国工商银行", text(card.findViewById(R.id.txt_bankname)));
         assertEquals("5678", text(card.findViewById(R.id.txt_end_num)));
@@ -96,7 +97,7 @@ public class WithdrawTest extends SignedInTest {
         wallet = waitFor(MyWalletActivity.class);
         waitForServer();
         assertEquals("300.00", text(wallet, R.id.txt_amount));
-        assertEquals(wallet.getString(R.string.withdrawal_amount) + "200.00", text(wallet, R.id.txt_withdraw_amount));
+        assertEquals("Withdrawable: 200.00", text(wallet, R.id.txt_withdraw_amount));
         tap(row(wallet, R.id.recyclerviewtype, 2).findViewById(R.id.lay_type));
         waitForServer();
         View bill = row(wallet, R.id.recyclervieworder, 0);
