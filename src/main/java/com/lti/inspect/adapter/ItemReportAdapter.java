@@ -165,13 +165,13 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(((RadioButton) holder.radio_confirm.getChildAt(0)).isChecked()) {
-                    // The button's display text is reported, not "Y"/"N"/"NA", so the listener
-                    // receives the label shown in the layout.
-                    checkClickListener.checkclickListener(positions,position,((RadioButton) holder.radio_confirm.getChildAt(0)).getText().toString());
+                    // The code of the checked position is reported ("Y"/"N"/"NA"), the form read
+                    // back above.
+                    checkClickListener.checkclickListener(positions,position,"Y");
                 }else if(((RadioButton) holder.radio_confirm.getChildAt(1)).isChecked()){
-                    checkClickListener.checkclickListener(positions,position,((RadioButton) holder.radio_confirm.getChildAt(1)).getText().toString());
+                    checkClickListener.checkclickListener(positions,position,"N");
                 }else if(((RadioButton) holder.radio_confirm.getChildAt(2)).isChecked()){
-                    checkClickListener.checkclickListener(positions,position,((RadioButton) holder.radio_confirm.getChildAt(2)).getText().toString());
+                    checkClickListener.checkclickListener(positions,position,"NA");
                 }
             }
         });

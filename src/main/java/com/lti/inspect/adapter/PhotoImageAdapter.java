@@ -118,18 +118,18 @@ public class PhotoImageAdapter extends RecyclerView.Adapter<PhotoImageAdapter.My
                     addClickListener.clickListener(postions);
                 } else {
 
-                    // Before previewing, the "addlti" placeholder is removed from the list itself,
-                    // not from a copy, so the outer list also loses it.
+                    // Before previewing, the "addlti" placeholder is removed from a copy, so the
+                    // grid keeps its add tile.
                     Intent intent = new Intent(mContext, PreviewImageActivity.class);
-                    ArrayList<Image> imageArrayList = new ArrayList<>();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        if (arrayList.get(i).getFolderName() != null && arrayList.get(i).getFolderName().equals("addlti")) {
-                            arrayList.remove(i);
+                    ArrayList<Image> imageArrayList = new ArrayList<>(arrayList);
+                    for (int i = 0; i < imageArrayList.size(); i++) {
+                        if (imageArrayList.get(i).getFolderName() != null && imageArrayList.get(i).getFolderName().equals("addlti")) {
+                            imageArrayList.remove(i);
                         }
                     }
                     // The cast assumes the list is an ArrayList of Parcelable items, and "num" is
                     // the position of the tapped item in that list.
-                    intent.putParcelableArrayListExtra("preview_images", (ArrayList<? extends Parcelable>) arrayList);
+                    intent.putParcelableArrayListExtra("preview_images", (ArrayList<? extends Parcelable>) imageArrayList);
                     intent.putExtra("num", position);
                     mContext.startActivity(intent);
                 }

@@ -162,18 +162,17 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
             }
 
             // The listener is attached after the stored result has been restored, so restoring
-            // does not write back into the bean. When the user picks a button, the text shown on
-            // that button is stored as the result, and the restore above only recognises it if
-            // that text is exactly CONFORMED, UNCONFORMED or NA.
+            // does not write back into the bean. When the user picks a button, the code of its
+            // position (CONFORMED, UNCONFORMED or NA) is stored, the form the restore above reads.
             holder.radio_result.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (((RadioButton) holder.radio_result.getChildAt(0)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(0)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("CONFORMED");
                     } else if (((RadioButton) holder.radio_result.getChildAt(1)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(1)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("UNCONFORMED");
                     } else if (((RadioButton) holder.radio_result.getChildAt(2)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(2)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("NA");
                     }
                 }
             });
@@ -265,11 +264,11 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     if (((RadioButton) holder.radio_result.getChildAt(0)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(0)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("CONFORMED");
                     } else if (((RadioButton) holder.radio_result.getChildAt(1)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(1)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("UNCONFORMED");
                     } else if (((RadioButton) holder.radio_result.getChildAt(2)).isChecked()) {
-                        arrayList.get(position).getResultJson().setOverallResult(((RadioButton) holder.radio_result.getChildAt(2)).getText().toString());
+                        arrayList.get(position).getResultJson().setOverallResult("NA");
                     }
                 }
             });

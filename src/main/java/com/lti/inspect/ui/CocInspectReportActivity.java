@@ -664,12 +664,10 @@ public class  CocInspectReportActivity extends JBaseHeaderActivity{
             jsonObject.addProperty("orderId",reportMainBean.getOrderId());//订单号
             jsonObject.addProperty("certificateReportNo",reportMainBean.getCertificateReportNo());//验货报告编号
             jsonObject.addProperty("scopeInspect",reportMainBean.getScopeInspect());//验货范围
-            // Gross weight is read from the edit field. Net weight and volume are taken from
-            // reportMainBean, so only the gross weight field's edits are sent.
             jsonObject.addProperty("totalGrossWeight",edit_total_gross_weight.getText().toString());//毛重
             jsonObject.addProperty("inspectedAccepted",reportMainBean.getInspectedAccepted());//验货结论
-            jsonObject.addProperty("totalNetWeight",reportMainBean.getTotalNetWeight());//净重
-            jsonObject.addProperty("totalVolume",reportMainBean.getTotalVolume());//总体积
+            jsonObject.addProperty("totalNetWeight",edit_total_net_weight.getText().toString());//净重
+            jsonObject.addProperty("totalVolume",edit_total_volume.getText().toString());//总体积
             // The local copy is marked "1" before the request is sent. If the request fails, the
             // screen state no longer matches the server until the next load.
             cocReportBean.getData().getReportJson().setOperateStatus("1");

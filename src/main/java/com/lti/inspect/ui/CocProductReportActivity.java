@@ -604,16 +604,15 @@ public class CocProductReportActivity extends JBaseHeaderActivity {
      * @param datas
      */
     private void setLabel(List<LabelBean> datas) {
-        // Rebuilds itemList from the labels, sets lay_rule visibility while walking them, and
-        // gives the labels to LabelsView with each text trimmed.
+        // Rebuilds itemList from the labels, shows lay_rule when any label is the measurement
+        // item, and gives the labels to LabelsView with each text trimmed.
         List<String> labelList = new ArrayList<>();
+        lay_rule.setVisibility(View.GONE);
         for (int i = 0; i < datas.size(); i++) {
             labelList.add(datas.get(i).getLbael());
 
             if (datas.get(i).getLbael().trim().equals("DATA MEASUREMENT(SIZE/WEIGHT)")) {
                 lay_rule.setVisibility(View.VISIBLE);
-            }else{
-                lay_rule.setVisibility(View.GONE);
             }
         }
         // itemList is replaced, not merged; save reads exactly this list.

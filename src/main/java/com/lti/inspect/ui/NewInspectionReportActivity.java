@@ -128,7 +128,7 @@ public class NewInspectionReportActivity extends JBaseHeaderActivity {
         RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
             @Override
             public void onConfim() {
-                save("1");
+                save("0");
             }
         });
     }
@@ -139,14 +139,14 @@ public class NewInspectionReportActivity extends JBaseHeaderActivity {
         RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
             @Override
             public void onConfim() {
-                save("0");
+                save("1");
             }
         });
     }
 
     /**
-     * Builds the report main-info JSON and sends it with any new signature files. "1" (save
-     * button) runs the checks below first; "0" (submit button) sends without any check. The text
+     * Builds the report main-info JSON and sends it with any new signature files. "1" (submit
+     * button) runs the checks below first; "0" (save button) sends without any check. The text
      * field is copied into the bean first so both paths send what is currently typed.
      */
     private void save(String operateStatus) {

@@ -3,7 +3,9 @@ package com.lti.inspect.reports;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +81,12 @@ public class AuditMainScreenTest extends ReportTestBase {
         InspectReportActivity report = (InspectReportActivity) host.start(
                 new Intent(RuntimeEnvironment.getApplication(), InspectReportActivity.class).putExtra("orderId", "O1003"));
         waitForServer();
-        click(report, R.id.lay_photo);
+        // a finger on "Add pictures", delivered through its row
+        View row = report.findViewById(R.id.lay_photo), button = report.findViewById(R.id.btn_addimage);
+        float x = button.getX() + button.getWidth() / 2f, y = button.getY() + button.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         ReportPhotoActivity album = waitFor(ReportPhotoActivity.class);
         waitForServer();
         PhotoViewActivity photos = openFirstClass(album);
@@ -88,6 +96,8 @@ public class AuditMainScreenTest extends ReportTestBase {
         pickPictures(photos, "carton1.jpg", "carton2.jpg");
         RecyclerView grid = (RecyclerView) photos.findViewById(R.id.rv_selected_image);
         assertEquals(2, grid.getAdapter().getItemCount());
+        View cell = grid.getLayoutManager().findViewByPosition(0);
+        assertTrue(cell.findViewById(R.id.edit_pathname).getWidth() > cell.findViewById(R.id.iv_selected_image).getWidth());
         assertEquals("外箱", ((TextView) laidOut(photos.findViewById(android.R.id.content), R.id.rv_selected_image, 0)
                 .findViewById(R.id.edit_pathname)).getText().toString());
         click(photos, R.id.txt_revise);
@@ -160,6 +170,8 @@ public class AuditMainScreenTest extends ReportTestBase {
         waitForServer();
         LinearLayout rows = (LinearLayout) results.findViewById(R.id.lay_resultitem);
         assertEquals(2, rows.getChildCount());
+        assertNotNull(results.findViewById(R.id.txt_additem));
+        assertNotNull(results.findViewById(R.id.txt_adddevice));
         ((TextView) rows.getChildAt(0).findViewById(R.id.edit_result)).setText("长度(mm)");
         Thread.sleep(1000);
         rows.getChildAt(0).findViewById(R.id.txt_conclusion).performClick();

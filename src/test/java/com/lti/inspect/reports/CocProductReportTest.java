@@ -62,10 +62,11 @@ public class CocProductReportTest extends ReportTestBase {
         click(product, R.id.txt_inpsect_item);
         InspectItemActivity items = waitFor(InspectItemActivity.class);
         waitForServer();
-        tick(items, "VISUAL INSPECTION");
         tick(items, MEASUREMENT);
+        tick(items, "VISUAL INSPECTION");
         click(items, R.id.txt_revise);
         returnResult(product, items);
+        assertEquals(View.VISIBLE, product.findViewById(R.id.lay_rule).getVisibility());
 
         click(product, R.id.txt_add);
         RuleMeasurementActivity rule = waitFor(RuleMeasurementActivity.class);
@@ -97,7 +98,7 @@ public class CocProductReportTest extends ReportTestBase {
         assertEquals("1", result.getIsSampling());
         assertEquals("315", result.getSamplingQuantity());
         assertEquals(conform, result.getResults());
-        assertEquals("VISUAL INSPECTION, " + MEASUREMENT, result.getInspectItem());
+        assertEquals(MEASUREMENT + ", VISUAL INSPECTION", result.getInspectItem());
         assertEquals(1, held.getMeasurementArray().size());
         CocReportResultBean.DataBean.MeasurementBean m = held.getMeasurementArray().get(0);
         assertEquals("游标卡尺 0-150mm", m.getInstrumentNameModel());

@@ -53,6 +53,8 @@ public class CocReportTest extends ReportTestBase {
         click(report, R.id.txt_conclusion);
         finishChoice();
         type(report, R.id.edit_total_gross_weight, "10350");
+        type(report, R.id.edit_total_net_weight, "9800");
+        type(report, R.id.edit_total_volume, "58");
         sign(report, R.id.txt_inpsetor_signer);
         sign(report, R.id.txt_site_signer);
         click(report, R.id.btn_save);
@@ -62,6 +64,8 @@ public class CocReportTest extends ReportTestBase {
         assertEquals("1", held.getReportJson().getOperateStatus());
         assertEquals("1", held.getReportJson().getInspectedAccepted());
         assertEquals("10350", held.getReportJson().getTotalGrossWeight());
+        assertEquals("9800", held.getReportJson().getTotalNetWeight());
+        assertEquals("58", held.getReportJson().getTotalVolume());
         assertTrue(held.getReportJson().getInspectedBy().startsWith("http"));
         assertTrue(held.getReportJson().getSiteContactBy().startsWith("http"));
         CocLoadingBean row = held.getLoadingArray().get(0);

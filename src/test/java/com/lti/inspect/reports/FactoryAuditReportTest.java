@@ -31,6 +31,13 @@ public class FactoryAuditReportTest extends ReportTestBase {
         click(report, R.id.btn_save);
         confirm();
         waitForServer();
+        assertEquals("0", JRetrofitHelper.queryInspectReport("O1001").toBlocking().first().getData().getOperateStatus());
+        click(host.current(), R.id.txt_report);
+        report = waitFor(NewInspectionReportActivity.class);
+        waitForServer();
+        click(report, R.id.btn_submit);
+        confirm();
+        waitForServer();
 
         NewInspectReportBean.DataBean held = JRetrofitHelper.queryInspectReport("O1001").toBlocking().first().getData();
         assertEquals("1", held.getInspectedAccepted());
@@ -44,7 +51,7 @@ public class FactoryAuditReportTest extends ReportTestBase {
     public void saveWithoutSignaturesIsRefusedAndASubmittedReportCannotBeEdited() throws Exception {
         NewInspectionReportActivity report = (NewInspectionReportActivity) openReport("13600000002", "O1002", "1");
         click(report, R.id.radio_nopass);
-        click(report, R.id.btn_save);
+        click(report, R.id.btn_submit);
         confirm();
         waitForServer();
         Dialog refused = ShadowDialog.getLatestDialog();
@@ -54,7 +61,7 @@ public class FactoryAuditReportTest extends ReportTestBase {
 
         sign(report, R.id.txt__inpsetor_signer);
         sign(report, R.id.txt_site_signer);
-        click(report, R.id.btn_save);
+        click(report, R.id.btn_submit);
         confirm();
         waitForServer();
         assertEquals("1", JRetrofitHelper.queryInspectReport("O1002").toBlocking().first().getData().getOperateStatus());

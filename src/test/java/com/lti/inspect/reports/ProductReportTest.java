@@ -45,9 +45,9 @@ public class ProductReportTest extends ReportTestBase {
         assertEquals("YES", held.getReferenceSampleAvailable());
         assertEquals("80", held.getResultJson().getSampleQty());
         assertEquals("2", held.getResultJson().getDefectsFoundMajor());
-        assertEquals(((RadioButton) product.findViewById(R.id.radio_con)).getText().toString(), held.getResultJson().getOverallResult());
+        assertEquals("CONFORMED", held.getResultJson().getOverallResult());
         NewInspectReportBean.DataBean.ProductArrayBean.ItemArrayBean first = held.getItemArray().get(0);
-        assertEquals(((RadioButton) item.findViewById(R.id.radio_nopass)).getText().toString(), first.getConfirm());
+        assertEquals("N", first.getConfirm());
         assertEquals("2", first.getDefectiveSamplesQty());
         assertEquals("两箱唛头错印", first.getDefectiveDescription());
     }

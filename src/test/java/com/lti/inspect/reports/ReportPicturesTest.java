@@ -3,6 +3,7 @@ package com.lti.inspect.reports;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.NewInspectReportBean;
@@ -56,6 +57,8 @@ public class ReportPicturesTest extends ReportTestBase {
         assertEquals(2, shown.size());
         preview.finish();
         waitFor(NewInspectionReportActivity.class);
+        assertEquals(3, grid(row(report, 0)).getAdapter().getItemCount());
+        assertEquals("", ((TextView) row(report, 0).findViewById(R.id.txt_size)).getText().toString());
 
         row(report, 0).findViewById(R.id.txt_size).performClick();
         waitForServer();
