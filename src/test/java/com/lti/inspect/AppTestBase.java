@@ -7,6 +7,8 @@ import android.widget.Toast;
 
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.stubserver.PlatformStubServer;
+import com.lti.inspect.ui.LoginActivity;
+import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.utils.JSharedPreferenceUtils;
 import com.lti.inspect.utils.MD5;
 
@@ -79,6 +81,22 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Registers an inspector and signs in from the login screen, up to the loaded main screen. */
+    protected MainActivity signIn(String phone) throws Exception {
+        register(phone, "abc123");
+        LoginActivity login = (LoginActivity) host.start(LoginActivity.class);
+        type(login, R.id.loginname, phone);
+        type(login, R.id.loginnpassword, "abc123");
+        click(login, R.id.btn_fetch_account_info);
+        MainActivity main = waitFor(MainActivity.class);
+        waitForServer();
+        return main;
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     protected static String lastToast() {

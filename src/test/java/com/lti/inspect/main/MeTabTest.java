@@ -25,10 +25,6 @@ import static org.junit.Assert.assertFalse;
 
 public class MeTabTest extends MainTestBase {
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theMeTabShowsTheCertificationAndOpensTheWalletOnlyOnceCertified() throws Exception {
         MainActivity main = signIn("13600000041");

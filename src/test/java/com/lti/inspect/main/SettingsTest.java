@@ -30,10 +30,6 @@ public class SettingsTest extends MainTestBase {
         return waitFor(SetUpActivity.class);
     }
 
-    private static String text(SetUpActivity setUp, int id) {
-        return ((TextView) setUp.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void switchingToChineseRebuildsTheAppInChinese() throws Exception {
         MainActivity main = signIn("13600000051");

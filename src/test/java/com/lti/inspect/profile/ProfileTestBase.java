@@ -52,9 +52,6 @@ abstract class ProfileTestBase extends AppTestBase {
         return main;
     }
 
-    protected static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Sets the wheels of the date picker the screen shows (year, month[, day]) and confirms. */
     protected static void pickDate(FragmentActivity screen, int... values) {

@@ -40,10 +40,6 @@ public abstract class SignedInTest extends AppTestBase {
         return main;
     }
 
-    protected static String text(Activity screen, int id) {
-        return text(screen.findViewById(id));
-    }
-
     protected static String text(View view) {
         return ((TextView) view).getText().toString();
     }
