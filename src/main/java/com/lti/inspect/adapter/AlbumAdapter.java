@@ -2,7 +2,6 @@ package com.lti.inspect.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -14,8 +13,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.PhotoReportBean;
 import com.lti.inspect.ui.PhotoViewActivity;
@@ -45,12 +42,14 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.MyViewHolder
 
     /**
      * Replaces the backing list by reference, so later changes the caller makes to the passed list
-     * show here after the next notify. The clear() empties the old list object, which may be the
-     * caller's previous list. The crop options are only built here, so setDatas must run before
-     * any item binds.
+     * show here after the next notify. When a different list is passed, the clear() empties the old
+     * list object, which may be the caller's previous list. The crop options are only built here,
+     * so setDatas must run before any item binds.
      */
     public void setDatas(List<PhotoReportBean.DataBean.SecondClassifyArrayBean> arrayList) {
-        this.arrayList.clear();
+        if (this.arrayList != arrayList) {
+            this.arrayList.clear();
+        }
         this.arrayList = arrayList;
         myOptions = new RequestOptions().centerCrop();
         notifyDataSetChanged();
@@ -87,20 +86,17 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.MyViewHolder
             }
         });
 
-        // Null or empty paths load nothing and leave whatever image the recycled holder showed
+        // Null or empty paths load nothing and clear whatever image the recycled holder showed
         // before.
         if (arrayList.get(position).getPicturePath() != null && !arrayList.get(position).getPicturePath().equals("")) {
 
-            // A plain target ignores the view's recycling, so a slow load can land on a holder
-            // already rebound to another row.
-            Glide.with(mcontext).load(arrayList.get(position).getPicturePath()).apply(myOptions).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                    holder.album_image.setImageDrawable(resource);  //如果加载成功则显示此图片
-                }
-            });
+            // Loading into the view itself cancels any earlier load still pending for this holder.
+            Glide.with(mcontext).load(arrayList.get(position).getPicturePath()).apply(myOptions).into(holder.album_image);  //如果加载成功则显示此图片
 
 
+        } else {
+            Glide.with(mcontext).clear(holder.album_image);
+            holder.album_image.setImageDrawable(null);
         }
 
     }
