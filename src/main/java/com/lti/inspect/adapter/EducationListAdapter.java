@@ -48,8 +48,8 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         holder.txt_school.setText(arrayList.get(position).getSchoolName());
-        // The time range is set only when both dates are present; otherwise a recycled row keeps
-        // the previous entry's text.
+        // The time range is set only when both dates are present; otherwise the text stays empty.
+        holder.txt_time.setText("");
         if (arrayList.get(position).getEnterSchoolDate()!=null&&!arrayList.get(position).getEnterSchoolDate().equals("")){
             if (arrayList.get(position).getGraduateDate()!=null&&!arrayList.get(position).getGraduateDate().equals(""))
                 holder.txt_time.setText(arrayList.get(position).getEnterSchoolDate() + "-"+arrayList.get(position).getGraduateDate());
@@ -86,10 +86,9 @@ public class EducationListAdapter extends RecyclerView.Adapter<EducationListAdap
             }
         });
 
-        // mSlideLayout is one shared field: binding overwrites it, opening a menu records that
+        // mSlideLayout is one shared field: opening a menu records that
         // row, closing clears it, and a tap closes whichever row is recorded.
-        mSlideLayout= (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        ((SlideLayout) holder.itemView).setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout layout) {
                 mSlideLayout=layout;
