@@ -91,6 +91,7 @@ public class FirstOrderAdapter extends RecyclerView.Adapter<FirstOrderAdapter.My
         } else if (arrayList.get(position).getInspectorTravelStatus().equals("2")) {
             holder.txt_depart.setText( mcontext.getString(R.string.arrived));
         } else if (arrayList.get(position).getInspectorTravelStatus().equals("3")) {
+            holder.txt_depart.setText("");
         }
 
         //查看线路
