@@ -49,14 +49,15 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.MyVi
                 .centerCrop()
                 .placeholder(R.color.color_f6)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        // An item with no URL loads nothing and hides the remove button; the image view may still
-        // show a recycled picture.
+        // An item with no URL loads nothing and hides the remove button; any recycled picture is
+        // cleared from the image view.
         if(arrayList.get(position).getUrl()!=null && !arrayList.get(position).getUrl().equals("")){
             // The server URL is relative and is joined to the HTTP host.
             String uri= JRetrofitHelper.HOST+arrayList.get(position).getUrl();
             Glide.with(mcontext).load(uri).apply(options).into(holder.img_certificate);
             holder.img_cancle.setVisibility(View.VISIBLE);
         }else {
+            Glide.with(mcontext).clear(holder.img_certificate);
             holder.img_cancle.setVisibility(View.GONE);
         }
         holder.img_cancle.setOnClickListener(new View.OnClickListener() {
