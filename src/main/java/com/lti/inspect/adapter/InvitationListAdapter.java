@@ -38,10 +38,10 @@ public class InvitationListAdapter extends RecyclerView.Adapter<InvitationListAd
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // Circle crop is built first; the disk cache setting is then applied to the same options
-        // object.
+        // Circle crop is built first; the disk cache setting is then applied and the returned
+        // options kept.
         RequestOptions options = RequestOptions.circleCropTransform();
-        options.diskCacheStrategy(DiskCacheStrategy.ALL);
+        options = options.diskCacheStrategy(DiskCacheStrategy.ALL);
         // The head image URL is passed as is, without the host prefix used for uploaded files.
         Glide.with(mcontext).load(arrayList.get(position).getHeadImg() ).apply(options).into(holder.headimage);
         holder.txt_name.setText(arrayList.get(position).getCustomerName());
