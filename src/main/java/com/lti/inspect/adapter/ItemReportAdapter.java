@@ -3,7 +3,6 @@ package com.lti.inspect.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,11 +49,13 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
     }
 
     /**
-     * clear() empties the old list before the reference is swapped; a caller that still holds the
-     * previous list sees it emptied.
+     * When a different list is passed, clear() empties the old list before the reference is
+     * swapped; a caller that still holds the previous list sees it emptied.
      */
     public void setDatas(List< NewInspectReportBean.DataBean.ProductArrayBean.ItemArrayBean> arrayList) {
-        this.arrayList.clear();
+        if (this.arrayList != arrayList) {
+            this.arrayList.clear();
+        }
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }
@@ -100,9 +101,8 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty text is never reported, so clearing a field does not reach the listener
-                // and the old value stays wherever the listener stored it.
-                if (!TextUtils.isEmpty(s.toString())) {
+                // Empty text is reported too, so clearing a field reaches the listener.
+                if (s != null) {
                     textChDeClickListener.textchdeclickListener(positions,position,s.toString());
                 }
             }
@@ -120,7 +120,7 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (!TextUtils.isEmpty(s.toString())) {
+                if (s != null) {
                     textChReClickListener.textchreclickListener(positions,position,s.toString());
                 }
             }
@@ -141,8 +141,8 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
 
         // 先移除复用视图上的旧监听，避免把本项的选择回调到上一个位置
         holder.radio_confirm.setOnCheckedChangeListener(null);
-        // A confirm value other than "Y", "N" or "NA", or null, leaves the recycled group's
-        // previous check in place.
+        holder.radio_confirm.clearCheck();
+        // A confirm value other than "Y", "N" or "NA", or null, leaves the group unchecked.
         if(arrayList.get(position).getConfirm() != null) {
             if(arrayList.get(position).getConfirm().equals("Y")) {
                 // Children 0, 1 and 2 of the group are assumed to be the three RadioButtons in
@@ -176,8 +176,8 @@ public class ItemReportAdapter extends RecyclerView.Adapter<ItemReportAdapter.My
             }
         });
 
-        // Set after the watchers are attached, so a non-empty bound value is echoed back to the
-        // listeners as if typed.
+        // Set after the watchers are attached, so the bound value is echoed back to the listeners
+        // as if typed.
         holder.edit_reference.setText(arrayList.get(position).getDefectiveSamplesQty());
         holder.edit_description.setText(arrayList.get(position).getDefectiveDescription());
     }
