@@ -90,8 +90,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyViewHo
 
         // Each item view is expected to be a SlideLayout; any other root would throw a
         // ClassCastException.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        SlideLayout itemSlideLayout = (SlideLayout) holder.itemView;
+        itemSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout mSlideLayout) {
                 // Only the most recently opened menu is tracked, so a click closes that one menu.
