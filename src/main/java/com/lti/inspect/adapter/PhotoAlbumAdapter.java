@@ -1,7 +1,6 @@
 package com.lti.inspect.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,8 +12,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.SimpleTarget;
-import com.bumptech.glide.request.transition.Transition;
 import com.lti.inspect.R;
 import com.lti.inspect.module.bean.NewInspectReportBean;
 
@@ -72,18 +69,16 @@ public class PhotoAlbumAdapter extends RecyclerView.Adapter<PhotoAlbumAdapter.My
         });
 
 
-        // Only a non-null, non-empty path is loaded; otherwise the image view is left as is, so a
-        // recycled row may show the previous item's picture.
+        // Only a non-null, non-empty path is loaded; otherwise any pending load for the image view
+        // is cancelled and the image is cleared.
         if (arrayList.get(position).getPicturePath() != null && !arrayList.get(position).getPicturePath().equals("")) {
             Glide.with(mcontext)
                     .load(arrayList.get(position).getPicturePath())
                     .apply(myOptions)
-                    .into(new SimpleTarget<Drawable>() {
-                        @Override
-                        public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
-                            holder.album_image.setImageDrawable(drawable);
-                        }
-                    });
+                    .into(holder.album_image);
+        } else {
+            Glide.with(mcontext).clear(holder.album_image);
+            holder.album_image.setImageDrawable(null);
         }
     }
 
