@@ -104,6 +104,8 @@ public class PhotoImageAdapter extends RecyclerView.Adapter<PhotoImageAdapter.My
             holder.edit_pathname.setText(arrayList.get(position).getFolderName());
         }
 
+        holder.edit_pathname.setVisibility(View.VISIBLE);
+        holder.img_delete.setVisibility(View.VISIBLE);
         // A null status or status "1", "2" or "3" makes the item read-only: no delete button and
         // no name editing.
         if (operateStatus == null || operateStatus.equals("1") || operateStatus.equals("2") || operateStatus.equals("3")) {
