@@ -39,7 +39,9 @@ public class PhotoReportAdapter extends RecyclerView.Adapter<PhotoReportAdapter.
      * refresh.
      */
     public void setDatas(List<PhotoReportBean.DataBean> arrayList) {
-        this.arrayList.clear();
+        if (this.arrayList != arrayList) {
+            this.arrayList.clear();
+        }
         this.arrayList = arrayList;
         notifyDataSetChanged();
     }
