@@ -45,7 +45,7 @@ public class PhotoReportInfoAdapter extends RecyclerView.Adapter<PhotoReportInfo
 
     public void setDatas(List<NewInspectReportBean.DataBean.PictureClassifyArrayBean> arrayList) {
         this.arrayList.clear();
-        this.arrayList = arrayList;
+        this.arrayList.addAll(arrayList);
         notifyDataSetChanged();
     }
 
@@ -101,6 +101,7 @@ public class PhotoReportInfoAdapter extends RecyclerView.Adapter<PhotoReportInfo
             } else {
                 holder.txt_show.setVisibility(View.VISIBLE);
                 holder.txt_show.setText(mcontext.getString(R.string.more));
+                holder.txt_show.setCompoundDrawablesWithIntrinsicBounds(null, null, mcontext.getResources().getDrawable(R.mipmap.icon_down), null);
             }
             holder.txt_show.setOnClickListener(new View.OnClickListener() {
                 @Override
