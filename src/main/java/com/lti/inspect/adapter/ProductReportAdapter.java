@@ -40,10 +40,12 @@ public class ProductReportAdapter extends RecyclerView.Adapter<ProductReportAdap
     /**
      * The adapter keeps the list it is given, not a copy, so later addData calls and edits in the
      * rows change the caller's list. The clear runs on the previously held list before the
-     * reference is swapped, so a list passed in an earlier call ends up empty.
+     * reference is swapped, so a different list passed in an earlier call ends up empty.
      */
     public void setDatas(List<NewInspectReportBean.DataBean.ProductArrayBean> list) {
-        arrayList.clear();
+        if (arrayList != list) {
+            arrayList.clear();
+        }
         arrayList = list;
         notifyDataSetChanged();
     }
