@@ -40,7 +40,9 @@ public class RecordImageAdpater extends RecyclerView.Adapter<RecordImageAdpater.
      * makes to it show up on the next refresh.
      */
     public void setDatas(List<UploadFileBean.DataBean.FileArrayBean> Datas) {
-        arrayList.clear();
+        if (arrayList != Datas) {
+            arrayList.clear();
+        }
         arrayList = Datas;
         notifyDataSetChanged();
     }
