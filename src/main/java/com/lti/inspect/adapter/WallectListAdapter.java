@@ -29,8 +29,7 @@ public class WallectListAdapter extends RecyclerView.Adapter<WallectListAdapter.
     public WallectListAdapter(Context context, List<WalletListBean.DataBean.InspectorBillInfoListBean> datas) {
         this.arrayList = datas;
         mcontext = context;
-        // Only withdrawal rows set this color, so a recycled row can keep it when it is rebound as
-        // an income row.
+        // Withdrawal rows use this color; other rows restore the amount view's original color.
         colors=mcontext.getResources().getColorStateList(R.color.black);
     }
 
@@ -44,6 +43,7 @@ public class WallectListAdapter extends RecyclerView.Adapter<WallectListAdapter.
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         // A null billType or billStatus makes equals throw, so the server is expected to always
         // send both.
+        holder.txt_wallet_amount.setTextColor(holder.defaultAmountColors);
         if(arrayList.get(position).getBillType().equals("1")){
             holder.txt_wallet_amount.setText("+"+arrayList.get(position).getTotalFee());
             holder.image_type.setImageResource(R.mipmap.icon_reb_bgs);
@@ -82,11 +82,13 @@ public class WallectListAdapter extends RecyclerView.Adapter<WallectListAdapter.
         private TextView tv_number;
         private ImageView image_type;
         private TextView txt_status;
+        private ColorStateList defaultAmountColors;
         public MyViewHolder(View itemView) {
             super(itemView);
             image_type=(ImageView)itemView.findViewById(R.id.image_type);
             txt_wallet_title = (TextView) itemView.findViewById(R.id.txt_wallet_title);
             txt_wallet_amount = (TextView) itemView.findViewById(R.id.txt_wallet_amount);
+            defaultAmountColors = txt_wallet_amount.getTextColors();
             txt_wallet_date=(TextView)itemView.findViewById(R.id.txt_wallet_date);
             txt_status=(TextView)itemView.findViewById(R.id.txt_status);
         }
