@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.lti.inspect.fragment.WalletListFragment;
@@ -38,12 +37,12 @@ public class WalletViewPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Calls removeView instead of the default detach, so the pager rebuilds the page view every
+     * Uses the default detach, so the pager rebuilds the page view every
      * time it comes back.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
+        super.destroyItem(container, position, object);
     }
 
     @Override
