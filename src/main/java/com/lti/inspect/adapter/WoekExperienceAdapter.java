@@ -86,10 +86,10 @@ public class WoekExperienceAdapter extends RecyclerView.Adapter<WoekExperienceAd
                 mcontext.startActivity(intent);
             }
         });
-        // Each bind points the field at the row just bound; onMenuOpen then replaces it with the
-        // row whose menu opened.
-        mSlideLayout = (SlideLayout) holder.itemView;
-        mSlideLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
+        // Each bind attaches the listener to the row just bound; onMenuOpen points the field at
+        // the row whose menu opened.
+        SlideLayout itemLayout = (SlideLayout) holder.itemView;
+        itemLayout.setOnSlideChangeListener(new SlideLayout.onSlideChangeListener() {
             @Override
             public void onMenuOpen(SlideLayout slideLayout) {
                 mSlideLayout = slideLayout;
