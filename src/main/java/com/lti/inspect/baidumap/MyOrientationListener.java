@@ -37,6 +37,15 @@ public class MyOrientationListener implements SensorEventListener {
         }
     }
 
+    /**
+     * 停止监听
+     */
+    public void stop() {
+        if (mSensorManager != null) {
+            mSensorManager.unregisterListener(this);
+        }
+    }
+
     @SuppressWarnings("deprecation")
     @Override
     public void onSensorChanged(SensorEvent event) {
@@ -47,8 +56,8 @@ public class MyOrientationListener implements SensorEventListener {
                 if (mOnOrientationListener != null) {
                     mOnOrientationListener.onOrientationChanged(x);
                 }
+                lastX = x;
             }
-            lastX = x;
         }
     }
 
