@@ -314,6 +314,7 @@ public class RadioDialog {
      * "simple plan", "random" or "other".
      */
     public void showCheckDialog(Context context) {
+        this.result = null;
         View dialogLayout = LayoutInflater.from(context).inflate(R.layout.dialog_check_view, null);
         final AlertDialog alertDialog = new AlertDialog.Builder(context, R.style.JDialog_Transparent).setView(dialogLayout).create();
         LinearLayout ll_100 = (LinearLayout) dialogLayout.findViewById(R.id.ll_100);
@@ -383,7 +384,7 @@ public class RadioDialog {
         }
         result.setImageResource(R.drawable.bg_checkbox_checked);
         ivResult = result;
-        // result stays at its last value, null on first use, until an option is tapped. Save in
+        // result is null when a check dialog opens, until an option is tapped. Save in
         // showCheckDialog passes it through unchanged.
         this.result = str;
     }
