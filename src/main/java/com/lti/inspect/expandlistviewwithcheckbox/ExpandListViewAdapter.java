@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,14 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 	private LayoutInflater mInflate;
 	private Handler handler;
 	private ExpandableListView expandableListView;
+	private final SparseBooleanArray firstAutoExpanded = new SparseBooleanArray();
+
+	private void expandFirstOnce(int groupPosition) {
+		if (!firstAutoExpanded.get(groupPosition)) {
+			firstAutoExpanded.put(groupPosition, true);
+			expandableListView.expandGroup(groupPosition, true);
+		}
+	}
 
 	public ExpandListViewAdapter(List<FirstModel> list, Context con, ExpandableListView expandableListView, Handler handler) {
 		this.mListData = list;
@@ -89,13 +98,13 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 		//有选中的子项时展开该组
 		for (int i = 0; i < mListData.get(groupPosition).getListSecondModel().size(); i++) {
 			if (mListData.get(groupPosition).getListSecondModel().get(i).isCheck()) { //一级打开
-				expandableListView.expandGroup(groupPosition, true);
+				expandFirstOnce(groupPosition);
 			} else {
 				// An empty third-level list skips the inner loop; a null one would throw here.
 				if (mListData.get(groupPosition).getListSecondModel().get(i).getListThirdModel().size() > 0) {
 					for (int j = 0; j < mListData.get(groupPosition).getListSecondModel().get(i).getListThirdModel().size(); j++) {
 						if (mListData.get(groupPosition).getListSecondModel().get(i).getListThirdModel().get(j).isCheck()) {//判断二级展开情况
-							expandableListView.expandGroup(groupPosition, true);
+							expandFirstOnce(groupPosition);
 						}
 					}
 				}
@@ -149,6 +158,7 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 		Context context;
 		LayoutInflater inflater;
 		CustomExpandableListView customExpandableListView;
+		private final SparseBooleanArray autoExpanded = new SparseBooleanArray();
 
 		public SecondAdapter(Context mcontext, List<SecondModel> list, CustomExpandableListView customExpandableListView) {
 			this.context = mcontext;
@@ -199,9 +209,10 @@ public class ExpandListViewAdapter extends BaseExpandableListAdapter {
 		@Override
 		public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-			// A second-level group opens whenever one of its third-level items is checked.
+			// A second-level group opens the first time it is bound with a checked third-level item.
 			for (int i = 0; i < listSecondModel.get(groupPosition).getListThirdModel().size(); i++) {
-				if (listSecondModel.get(groupPosition).getListThirdModel().get(i).isCheck()) {//判断二级展开情况
+				if (listSecondModel.get(groupPosition).getListThirdModel().get(i).isCheck() && !autoExpanded.get(groupPosition)) {//判断二级展开情况
+					autoExpanded.put(groupPosition, true);
 					customExpandableListView.expandGroup(groupPosition, true);
 				}
 			}
