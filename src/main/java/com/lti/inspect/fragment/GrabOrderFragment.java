@@ -128,6 +128,14 @@ public class GrabOrderFragment extends JBaseTabFragment{
         IntentFilter intentFilter=new IntentFilter(INTENT_GRABORDERLIST);
         intentFilter.addAction(INTENT_Signin);
         getActivity().registerReceiver(mReceiver,intentFilter);
+        isPrepared = true;
+        lazyLoad();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
     private void initview() {
@@ -161,7 +169,7 @@ public class GrabOrderFragment extends JBaseTabFragment{
      *当日接单列表查询
      */
     private void queryTodyOrderInfo(){
-        JRetrofitHelper.queryTodyOrderInfo(0,10).compose(JRxUtils.<HomeOrderBean>rxRetrofitHelper(this, null, "请求失败"))
+        JRetrofitHelper.queryTodyOrderInfo(0,num).compose(JRxUtils.<HomeOrderBean>rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<HomeOrderBean>() {
                     @Override
                     public void call(HomeOrderBean homeOrderBean) {
@@ -272,7 +280,7 @@ public class GrabOrderFragment extends JBaseTabFragment{
                 }else if (arrayList.get(msg.arg1).getInspectorTravelStatus().equals("0")) {
                     //开始行使
                     updateInspectorTravelStatus(arrayList.get(msg.arg1),msg.arg1);
-                }else if (arrayList.get(postion).getInspectorTravelStatus().equals("1")){
+                }else if (arrayList.get(msg.arg1).getInspectorTravelStatus().equals("1")){
                     //继续前往
                     updateInspectorTravelStatus(arrayList.get(msg.arg1),msg.arg1);
                 }
@@ -302,8 +310,11 @@ public class GrabOrderFragment extends JBaseTabFragment{
                     public void call(JRetrofitBaseBean jRetrofitBaseBean) {
                         ProgressManager.closeProgress();
                         if (jRetrofitBaseBean.getError().equals("success")){
-                            if (showGPSContacts() && !(dataBean.getInspectorTravelStatus().equals("1"))) {
+                            if (!(dataBean.getInspectorTravelStatus().equals("1"))) {
                                 dataBean.setInspectorTravelStatus("1");
+                                if (!showGPSContacts()) {
+                                    return;
+                                }
                                 Intent intent = new Intent(getContext(), RoutePlanActivity.class);
                                 intent.putExtra("latitude", latitude);
                                 intent.putExtra("longitude", longitude);
