@@ -45,6 +45,10 @@ public class LocationClient {
         postReport();
     }
 
+    public void stop() {
+        mStarted = false;
+    }
+
     public boolean isStarted() {
         return mStarted;
     }

@@ -383,8 +383,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
 
     /**
      * Called again from onResume, the sign-in broadcast and initMapView. Each call restarts the
-     * location client, starts another orientation listener and creates a new RoutePlanSearch, so
-     * resources pile up if it runs often.
+     * location client; the orientation listener and the RoutePlanSearch are created only once.
      */
     private void initMap() {
         dragLocationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.drag_location);
@@ -413,21 +412,25 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
         // The null icon makes the map draw its default location marker.
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
 
-        myOrientationListener = new MyOrientationListener(getActivity());
-        myOrientationListener
-                .setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
+        if (myOrientationListener == null) {
+            myOrientationListener = new MyOrientationListener(getActivity());
+            myOrientationListener
+                    .setOnOrientationListener(new MyOrientationListener.OnOrientationListener() {
 
-                    @Override
-                    public void onOrientationChanged(float x) {
-                        // The latest compass heading, stored so the next location fix can use it
-                        // as the marker's direction.
-                        mCurrentX = x;
-                    }
-                });
-        myOrientationListener.start();
+                        @Override
+                        public void onOrientationChanged(float x) {
+                            // The latest compass heading, stored so the next location fix can use it
+                            // as the marker's direction.
+                            mCurrentX = x;
+                        }
+                    });
+            myOrientationListener.start();
+        }
         //获取路线规划
-        mSearch = RoutePlanSearch.newInstance();
-        mSearch.setOnGetRoutePlanResultListener(this);
+        if (mSearch == null) {
+            mSearch = RoutePlanSearch.newInstance();
+            mSearch.setOnGetRoutePlanResultListener(this);
+        }
 
         initMarkerClickEvent();
     }
@@ -685,8 +688,8 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
     private List<View> dots;
     private List<View> dotList;
     /**
-     * Eight dot views exist in the layout, so at most eight banner items can have a dot. A ninth
-     * item makes dots.get(i) throw.
+     * Eight dot views exist in the layout, so at most eight banner items can have a dot. Items
+     * past the eighth get no dot.
      */
     private View dot0, dot1, dot2, dot3, dot4, dot5, dot6, dot7;
 
@@ -725,15 +728,16 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
     }
 
     private void startAd() {
-        // A new executor is created each time the view is built and is never shut down in this
-        // class, so every onCreateView adds another scheduled task.
+        // A new executor is created each time the view is built and is shut down in
+        // onDestroyView.
         scheduledExecutorService = Executors.newSingleThreadScheduledExecutor();
         // Moves the banner forward every 5 seconds, starting 5 seconds after the view is built.
         scheduledExecutorService.scheduleAtFixedRate(new ScrollTask(), 5, 5, TimeUnit.SECONDS);
     }
 
     /**
-     * Builds one ImageView and shows one dot per ad. Relative image paths are joined onto HOST
+     * Builds one ImageView per ad and shows one dot per ad, up to the eight dots in the layout.
+     * Relative image paths are joined onto HOST
      * with "inspectpass_platform/" removed, so "img/a.png" becomes the host root plus "img/a.png".
      * URLs containing "http" and empty paths are passed as they are.
      */
@@ -755,8 +759,10 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
             imageViews.add(imageView);
-            dots.get(i).setVisibility(View.VISIBLE);
-            dotList.add(dots.get(i));
+            if (i < dots.size()) {
+                dots.get(i).setVisibility(View.VISIBLE);
+                dotList.add(dots.get(i));
+            }
         }
     }
 
@@ -765,7 +771,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
 
     /**
      * Replaces the banner contents; a null or empty list leaves the current banner in place. The
-     * catch hides errors such as having more than eight ads, leaving the banner half built.
+     * catch hides errors, which can leave the banner half built.
      */
     public void buildDate(List<ArticleInfoBean.DataBean> data) {
         try {
@@ -873,8 +879,12 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
         public void onPageSelected(int position) {
             currentItem = position;
 
-            dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
-            dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            if (oldPosition < dots.size()) {
+                dots.get(oldPosition).setBackgroundResource(R.drawable.dot_normal);
+            }
+            if (position < dots.size()) {
+                dots.get(position).setBackgroundResource(R.drawable.dot_focused);
+            }
 
             oldPosition = position;
         }
@@ -886,17 +896,9 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
     private class ScrollTask implements Runnable {
 
         public void run() {
-            // Runs on the executor thread. The next index is computed here and setCurrentItem is
-            // posted to adHandler, because views must only be touched on the main thread.
-            synchronized (adViewPager) {
-                // no ads loaded yet; keep the scheduled task alive
-                if (imageViews.size() == 0) {
-                    return;
-                }
-                // Wraps around; with 3 images the sequence is 1, 2, 0, 1 and so on.
-                currentItem = (currentItem + 1) % imageViews.size();
-                adHandler.obtainMessage().sendToTarget();
-            }
+            // Runs on the executor thread. The next index is computed in adHandler on the main
+            // thread, where imageViews and currentItem are also changed.
+            adHandler.obtainMessage().sendToTarget();
         }
 
     }
@@ -905,6 +907,12 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
     private Handler adHandler = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
+            // no ads loaded yet; keep the scheduled task alive
+            if (imageViews.size() == 0) {
+                return;
+            }
+            // Wraps around; with 3 images the sequence is 1, 2, 0, 1 and so on.
+            currentItem = (currentItem + 1) % imageViews.size();
             adViewPager.setCurrentItem(currentItem);
         }
 
@@ -1013,6 +1021,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
      * @param infos
      */
     public void addInfosOverlay(List<BikeInfo> infos) {
+        mBaiduMap.clear();
         checkedTextView = new CheckedTextView(getContext());
         checkedTextView.setGravity(Gravity.CENTER);
         checkedTextView.setBackgroundResource(R.mipmap.icon_order_grab);
@@ -1184,10 +1193,25 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Destroys the map but does not unregister mReceiver, stop the location client, the
-        // orientation listener or the banner executor.
+        // Stops the location client and the orientation listener and releases the route search
+        // before destroying the map; mReceiver and the banner executor are released in
+        // onDestroyView.
+        mlocationClient.stop();
+        if (myOrientationListener != null) {
+            myOrientationListener.stop();
+        }
+        if (mSearch != null) {
+            mSearch.destroy();
+        }
         mMapView.onDestroy();
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(mReceiver);
+        scheduledExecutorService.shutdownNow();
     }
 
     @Override
