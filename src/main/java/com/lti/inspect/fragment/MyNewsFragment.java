@@ -125,6 +125,15 @@ public class MyNewsFragment extends JBaseTabFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (mReceiverRegistered) {
+            getActivity().unregisterReceiver(mReceiver);
+            mReceiverRegistered = false;
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void updateParentActivityHeader() {
         // Resets the shared activity header to this tab's look, then loads data and registers the
         // refresh receiver.
@@ -140,9 +149,11 @@ public class MyNewsFragment extends JBaseTabFragment {
         // initview both configures the refresh header and fires the first profile request.
         initview();
         IntentFilter reFilter = new IntentFilter(INTENT_REFRESH);
-        // Registers on each header update with no matching unregister here, so repeated calls
-        // register the same receiver again.
-        getActivity().registerReceiver(mReceiver, reFilter);
+        // Registers once; the receiver is unregistered in onDestroyView.
+        if (!mReceiverRegistered) {
+            getActivity().registerReceiver(mReceiver, reFilter);
+            mReceiverRegistered = true;
+        }
 
     }
 
@@ -153,6 +164,8 @@ public class MyNewsFragment extends JBaseTabFragment {
         // onCreateView.
         updateParentActivityHeader();
     }
+
+    private boolean mReceiverRegistered;
 
     private BroadcastReceiver mReceiver = new BroadcastReceiver() {
         @Override
@@ -376,6 +389,7 @@ public class MyNewsFragment extends JBaseTabFragment {
                 // A null, empty or "0" level hides the badge. Levels 1 to 5 map to five images,
                 // and other values keep the previous image.
                 if (inspectorInfo.getData().getInspectorLevel() != null && !inspectorInfo.getData().getInspectorLevel().equals("") && !inspectorInfo.getData().getInspectorLevel().equals("0")) {
+                    txt_id.setVisibility(View.VISIBLE);
                     if (inspectorInfo.getData().getInspectorLevel().equals("1")) {
                         txt_id.setImageResource(R.mipmap.icon_probation_bg);
                     } else if (inspectorInfo.getData().getInspectorLevel().equals("2")) {
@@ -388,13 +402,14 @@ public class MyNewsFragment extends JBaseTabFragment {
                         txt_id.setImageResource(R.mipmap.icon_expert_bg);
                     }
                 } else {
-                    // The badge is only ever hidden, never shown again, so a later refresh with a
-                    // valid level keeps it GONE.
+                    // The badge is hidden here and shown again when a later refresh has a valid
+                    // level.
                     txt_id.setVisibility(View.GONE);
                 }
             } else if (getlanguageType.equals("EN")) {
                 // Same level mapping as CN, using the EN image set.
                 if (inspectorInfo.getData().getInspectorLevel() != null && !inspectorInfo.getData().getInspectorLevel().equals("") && !inspectorInfo.getData().getInspectorLevel().equals("0")) {
+                    txt_id.setVisibility(View.VISIBLE);
                     if (inspectorInfo.getData().getInspectorLevel().equals("1")) {
                         txt_id.setImageResource(R.mipmap.icone_probation_bg);
                     } else if (inspectorInfo.getData().getInspectorLevel().equals("2")) {
@@ -430,8 +445,7 @@ public class MyNewsFragment extends JBaseTabFragment {
      */
     private void queryInspectorStatus() {
 
-        // The progress dialog is closed only in the success callback; the error callback does not
-        // close it.
+        // The progress dialog is closed in both the success and the error callbacks.
         ProgressManager.showProgress(getContext(), "正在加载中");
         JRetrofitHelper.queryInspectorStatus()
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
@@ -529,6 +543,7 @@ public class MyNewsFragment extends JBaseTabFragment {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        ProgressManager.closeProgress();
                         //打印错误提示
                         JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                     }
