@@ -157,6 +157,9 @@ public class OrderFormListFragment extends JBaseTabFragment {
                             //返回满页时才允许继续加载
                             mRefreshLayout.setEnableLoadmore(qty >= num);
                         } else {
+                            if (index > 0) {
+                                index = index - num;
+                            }
                             if (orderInfosBean.getResultCode().equals("101004")) {
                                 //未登录状态
                                 RadioDialog.getInstance().showLoginDialog(getContext(), orderInfosBean.getMessage());
@@ -189,6 +192,9 @@ public class OrderFormListFragment extends JBaseTabFragment {
                     @Override
                     public void call(Throwable throwable) {
                         finishRefreshOrLoadmore();
+                        if (index > 0) {
+                            index = index - num;
+                        }
                         JToastUtils.show(getString(R.string.network_failed));
                         if (totalQuantity <= 0) {
                             showErrorView(true);
