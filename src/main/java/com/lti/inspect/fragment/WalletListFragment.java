@@ -93,10 +93,16 @@ public class WalletListFragment extends JBaseTabFragment implements BaseQuickAda
         initview();
         //添加监听，收到广播后刷新列表
         IntentFilter filter = new IntentFilter(INTENT_WALLETLIST);
-        // The receiver is registered each time the activity is created, with no matching
-        // unregister shown in this class.
+        // The receiver is registered each time the activity is created and unregistered in
+        // onDestroyView.
         getActivity().registerReceiver(mReceiver, filter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
     private void initview() {
