@@ -307,7 +307,7 @@ public class InspectFormBean extends JRetrofitBaseBean implements Serializable {
          * A single file reference (id, name, url) for the product attachment. It has the same
          * shape as TestReportBean and AttchedBean, but it is a separate type.
          */
-        public static class ProductFileBean {
+        public static class ProductFileBean implements Serializable {
             private String fileId;
             private String name;
             private String url;
