@@ -14,6 +14,8 @@ import android.content.IntentFilter;
 public class ScreenReceiverUtil {
     private final Context mContext;
     private SreenStateListener mStateReceiverListener;
+    private static BroadcastReceiver sScreenReceiver;
+    private static Context sReceiverContext;
 
     public ScreenReceiverUtil(Context context) {
         mContext = context.getApplicationContext();
@@ -39,7 +41,13 @@ public class ScreenReceiverUtil {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        mContext.registerReceiver(new SreenBroadcastReceiver(), filter);
+        // One receiver per application: replace the one it registered before.
+        if (sScreenReceiver != null && sReceiverContext == mContext) {
+            mContext.unregisterReceiver(sScreenReceiver);
+        }
+        sScreenReceiver = new SreenBroadcastReceiver();
+        sReceiverContext = mContext;
+        mContext.registerReceiver(sScreenReceiver, filter);
     }
 
     private class SreenBroadcastReceiver extends BroadcastReceiver {
