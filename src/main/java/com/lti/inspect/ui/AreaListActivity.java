@@ -303,17 +303,22 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
-                                        // Unlike the other two requests, this sign-out path opens
-                                        // the login screen without clearing local data or the
-                                        // RongIM connection.
+                                        // Clears the local database, the preferences and the
+                                        // RongIM connection before this screen closes.
                                         Intent intent = new Intent(AreaListActivity.this, LoginActivity.class);
                                         startActivity(intent);
+                                        JDBUtils.clear();
+                                        JSharedPreferenceUtils.clearSharedPreferences(AreaListActivity.this);
+                                        RongIM.getInstance().disconnect();
                                         finish();
                                     }
                                 });
                             } else if (jRetrofitBaseBean.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(AreaListActivity.this, LoginActivity.class);
                                 startActivity(intent);
+                                JDBUtils.clear();
+                                JSharedPreferenceUtils.clearSharedPreferences(AreaListActivity.this);
+                                RongIM.getInstance().disconnect();
                                 finish();
                             } else {
                                 JToastUtils.show(jRetrofitBaseBean.getMessage());
@@ -493,6 +498,7 @@ public class AreaListActivity extends JBaseHeaderActivity {
                     // from the tag list.
                     if (thirdModelList.get(i).getFieldCnName().equals(model0.getFieldCnName())) {
                         thirdModelList.remove(i);
+                        i--;
                     }
                 }
                 setArea(thirdModelList);
@@ -508,6 +514,7 @@ public class AreaListActivity extends JBaseHeaderActivity {
                     for (int i = 0; i < fieldList.size(); i++) {
                         if (fieldList.get(i).equals(stringBuffer.toString())) {
                             fieldList.remove(i);
+                            i--;
                         }
                     }
                 }
