@@ -116,12 +116,21 @@ public class BaiduActivity extends JBaseHeaderActivity implements
         initMap();
     }
 
+    @Override
+    protected void onDestroy() {
+        mlocationClient.unRegisterLocationListener(myListener);
+        mlocationClient.stop();
+        myOrientationListener.stop();
+        super.onDestroy();
+    }
+
     private void initMap() {
         dragLocationIcon = BitmapDescriptorFactory.fromResource(R.mipmap.drag_location);
         bikeIcon = BitmapDescriptorFactory.fromResource(R.mipmap.bike_icon);
         //获取地图控件引用
         mBaiduMap = mMapView.getMap();//获取地图
         mBaiduMap.setMyLocationEnabled(true);
+        mBaiduMap.setOnMapStatusChangeListener(changeListener);
         mlocationClient = new LocationClient(this);
         mlocationClient.registerLocationListener(myListener);
         LocationClientOption option = new LocationClientOption();
@@ -296,15 +305,14 @@ public class BaiduActivity extends JBaseHeaderActivity implements
     }
 
     /**
-     * The parameter shadows the field; the null check tests the argument but the logs read
-     * this.startNodeStr, so a null field throws NullPointerException here even when the argument
-     * is non-null.
+     * The parameter shadows the field; the null check and the logs read this.startNodeStr, which
+     * stays null until the first location fix or drag.
      */
     private void drawPlanRoute(PlanNode startNodeStr) {
         if (routeOverlay != null) {
             routeOverlay.removeFromMap();
         }
-        if (startNodeStr != null) {
+        if (this.startNodeStr != null) {
             Log.d("gaolei", "changeLatitude-----startNode--------" + this.startNodeStr.getLocation().latitude);
             Log.d("gaolei", "changeLongitude-----startNode--------" + this.startNodeStr.getLocation().longitude);
         }
