@@ -84,8 +84,6 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
         old_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String content = old_password.getText().toString();
-                compileExChar(content.toString());
             }
 
             @Override
@@ -95,13 +93,13 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                String content = old_password.getText().toString();
+                compileExChar(content.toString());
             }
         });
         new_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String content = new_password.getText().toString();
-                compileExChar(content.toString());
             }
 
             @Override
@@ -111,11 +109,21 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                String content = new_password.getText().toString();
+                compileExChar(content.toString());
             }
         });
         confirm_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
                 String content = confirm_password.getText().toString();
                 if (content == null || content.equals("")) {
                     txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
@@ -125,21 +133,13 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
                     txt_finish.setEnabled(true);
                 }
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
         });
         if (!(new_password.getText().toString().equals(""))) {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.btn_selector_login));
-            txt_finish.setEnabled(false);
+            txt_finish.setEnabled(true);
         } else {
             txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
-            txt_finish.setEnabled(true);
+            txt_finish.setEnabled(false);
         }
         new_password.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -167,7 +167,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void setCbPs() {
         if (cb_old.isChecked()) {
             cb_old.setChecked(true);
-            old_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_old.setChecked(false);
             old_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -178,7 +178,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void cbConfirm() {
         if (cb_confirm_ps.isChecked()) {
             cb_confirm_ps.setChecked(true);
-            confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_confirm_ps.setChecked(false);
             confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -189,7 +189,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     void cbnews() {
         if (cb_new_ps.isChecked()) {
             cb_new_ps.setChecked(true);
-            new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_new_ps.setChecked(false);
             new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -275,7 +275,7 @@ public class ChangePasswordActivity extends JBaseHeaderActivity {
     }
 
     public static boolean ispsd(String psd) {
-        Pattern p = Pattern.compile("^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]");
+        Pattern p = Pattern.compile(".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*");
         Matcher m = p.matcher(psd);
         if (m.matches()) {
             return true;
