@@ -252,7 +252,7 @@ public class CheckInpectInfoActivity extends JBaseHeaderActivity {
 
         txt_remark.setText(data.getSpecialRemark());
         if (data.getAqlLevel() != null && !data.getAqlLevel().equals("")) {
-            lay_rank.setVisibility(View.GONE);
+            lay_rank.setVisibility(View.VISIBLE);
             // Expects at least three comma-separated values, in the order critical, major, minor.
             // An optional fourth value is appended to the "other" label, for example
             // "0,2.5,4.0,1.0" fills all four boxes.
