@@ -131,11 +131,22 @@ public class EditNicknameActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                // Trims text beyond the mode's limit; the resulting change re-enables the field.
+                int max = maxLength();
+                if (s.length() > max) {
+                    s.delete(max, s.length());
+                }
             }
 
         });
 
+    }
+
+    private int maxLength() {
+        if (flag == 1) {
+            return 150;
+        }
+        return (flag == 0 || flag == 2) ? 50 : Integer.MAX_VALUE;
     }
 
     @OnClick(R.id.txt_revise)
