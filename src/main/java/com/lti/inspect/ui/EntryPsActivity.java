@@ -84,8 +84,6 @@ public class EntryPsActivity extends JBaseHeaderActivity {
         set_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String paw = set_password.getText().toString();
-                compileExChar(paw.toString());
 
             }
 
@@ -96,6 +94,8 @@ public class EntryPsActivity extends JBaseHeaderActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                String paw = set_password.getText().toString();
+                compileExChar(paw.toString());
 
             }
         });
@@ -138,7 +138,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     void setCbPs() {//密码
         if (cb_ps.isChecked()) {
             cb_ps.setChecked(true);
-            set_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            set_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         } else {
             cb_ps.setChecked(false);
@@ -150,7 +150,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     void cbnews() {
         if (cb_new_ps.isChecked()) {
             cb_new_ps.setChecked(true);
-            new_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            new_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 
         } else {
             cb_new_ps.setChecked(false);
@@ -223,7 +223,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
      * @param regx 密码
      */
     public static boolean ispsd(String regx) {
-        String s = "^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]";
+        String s = ".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*";
         Pattern pat = Pattern.compile(s);
         Matcher mat = pat.matcher(regx);
         return mat.matches();
