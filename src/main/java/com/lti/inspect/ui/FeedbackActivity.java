@@ -16,6 +16,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -128,10 +129,10 @@ public class FeedbackActivity extends JBaseHeaderActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Editing is switched off only when the text is exactly 240 characters long; at
-                // 239 the field stays enabled.
+                // Once the text is exactly 240 characters long, a length filter stops further
+                // input while deleting still works; at 239 no filter is applied yet.
                 if (s.toString().length() == 240) {
-                    edit_info.setEnabled(false);
+                    edit_info.setFilters(new InputFilter[]{new InputFilter.LengthFilter(240)});
                 } else {
                     edit_info.setEnabled(true);
                 }
