@@ -195,18 +195,18 @@ public class FindCodeActivity extends JBaseHeaderActivity {
     }
 
     //验证验证码(注册)
-    private void validateIdentifyCodeToInspector(final String phonenumber, String verCode, String verCodeType) {
+    private void validateIdentifyCodeToInspector(final String phonenumber, final String verCode, String verCodeType) {
         JRetrofitHelper.validateIdentifyCodeToInspector(phonenumber, verCode, verCodeType)
                 .compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(FindCodeActivity.this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
                     public void call(JRetrofitBaseBean jRetrofitBaseBean) {
                         if(jRetrofitBaseBean.getError().equals("success")){
-                            // The entered code goes along to SetPasswordActivity, read again from
-                            // the field at the time of the reply, not at the time of the tap.
+                            // The entered code goes along to SetPasswordActivity, as it was read
+                            // from the field at the time of the tap.
                             Intent intent = new Intent(FindCodeActivity.this,SetPasswordActivity.class);
                             intent.putExtra("phonenumber",phonenumber);
-                            intent.putExtra("verCode",edit_code.getText().toString());
+                            intent.putExtra("verCode",verCode);
                             startActivity(intent);
                         }else {
                             // The validation and password calls use "102012" for the dialog, not
@@ -292,9 +292,8 @@ public class FindCodeActivity extends JBaseHeaderActivity {
         recLen = 60;  //倒计时60秒
         //向handler 发送消息
         Message message = handler.obtainMessage(1);
-        // Each call posts a new message chain without removing pending ones. If a second
-        // successful request arrives while one chain is running, both chains decrement the same
-        // recLen and the count falls twice as fast.
+        // Each call removes any pending tick first, so only one message chain runs at a time.
+        handler.removeMessages(1);
         handler.sendMessageDelayed(message, 1000);
     }
 
@@ -333,6 +332,12 @@ public class FindCodeActivity extends JBaseHeaderActivity {
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
 
     @OnClick(R.id.txt_count_down)
