@@ -110,7 +110,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
     private ClassicsHeader mClassicsHeader;
     /**
      * Starts empty and is replaced by the server response. save() and updatePathList() read
-     * getData() from it, so they depend on a successful query having run first.
+     * getData() from it; until a query has succeeded they only show a toast.
      */
     private InspectReportResultItemBean initItemData = new InspectReportResultItemBean();
     private String inspectItemId = "";
@@ -206,6 +206,11 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
      */
     @OnClick(R.id.txt_revise)
     void save() {
+
+        if (initItemData.getData() == null) {
+            JToastUtils.show(getString(R.string.network_failed));
+            return;
+        }
 
         // Device rows loaded from the server (lay_devicelist) form the base list. New rows from
         // lay_device are appended to it.
@@ -408,7 +413,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 public void onClick(View v) {
                     // The dialog writes the chosen label into txt_conclusion. getDataList() later
                     // turns that label into the values "1", "2" or "3".
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(), txt_conclusion);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(txt_conclusion), txt_conclusion);
                     RadioDialog.getInstance().setOnFinishListener(new RadioDialog.OnFinishListener() {
                         @Override
                         public void onFinish(String cause) {
@@ -458,7 +463,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
             edit_equipment_source.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getSourceList(), edit_equipment_source);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getSourceList(edit_equipment_source), edit_equipment_source);
                     RadioDialog.getInstance().setOnFinishListener(new RadioDialog.OnFinishListener() {
                         @Override
                         public void onFinish(String cause) {
@@ -564,7 +569,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 @Override
                 public void onClick(View v) {
 
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(), txt_conclusion);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(txt_conclusion), txt_conclusion);
                 }
             });
             if (txt_conclusion.getText().toString().equals(getString(R.string.accord_with))) {
@@ -844,7 +849,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
             txt_conclusion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(), txt_conclusion);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(txt_conclusion), txt_conclusion);
                     RadioDialog.getInstance().setOnFinishListener(new RadioDialog.OnFinishListener() {
                         @Override
                         public void onFinish(String cause) {
@@ -884,7 +889,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
             edit_equipment_source.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getSourceList(), edit_equipment_source);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getSourceList(edit_equipment_source), edit_equipment_source);
                     RadioDialog.getInstance().setOnFinishListener(new RadioDialog.OnFinishListener() {
                         @Override
                         public void onFinish(String cause) {
@@ -997,7 +1002,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 @Override
                 public void onClick(View v) {
 
-                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(), txt_conclusion);
+                    RadioDialog.getInstance().showtDialog(InsectionResultActivity.this, (ArrayList<LabelBean>) getList(txt_conclusion), txt_conclusion);
                 }
             });
             if (txt_conclusion.getText().toString().equals(getString(R.string.accord_with))) {
@@ -1142,14 +1147,13 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                     Intent intent = new Intent(InsectionResultActivity.this, PreviewImageActivity.class);
                     ArrayList<Image> images = new ArrayList<>();
                     for (int i = 0; i < mSelectImages.size(); i++) {
-                        // Removes the placeholder before the preview, so onActivityResult(999)
-                        // re-adds it. Removing while counting up skips the element that shifts
-                        // into index i; with one placeholder at the end this does not matter.
-                        if (mSelectImages.get(i).getFolderName() != null && mSelectImages.get(i).getFolderName().equals("addlti")) {
-                            mSelectImages.remove(i);
+                        // Copies every entry except the placeholder for the preview. The grid
+                        // keeps its placeholder; onActivityResult(999) rebuilds the list.
+                        if (!(mSelectImages.get(i).getFolderName() != null && mSelectImages.get(i).getFolderName().equals("addlti"))) {
+                            images.add(mSelectImages.get(i));
                         }
                     }
-                    intent.putParcelableArrayListExtra("preview_images", mSelectImages);
+                    intent.putParcelableArrayListExtra("preview_images", images);
                     intent.putExtra("num", msg.arg1);
                     // Request code 999 routes the preview result back to onActivityResult.
                     startActivityForResult(intent, 999);
@@ -1218,6 +1222,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
     //将选择的图片上传到服务器
     private void updatePathList(List<Image> IMAGES) {
 
+        if (initItemData.getData() == null) {
+            JToastUtils.show(getString(R.string.network_failed));
+            return;
+        }
         HashMap<String, RequestBody> map = new HashMap<>();
         map.put("userId", MultipartBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getUserId()));
         map.put("token", MultipartBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getToken()));
@@ -1351,10 +1359,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
     }
 
     /**
-     * Options for the conclusion dialog. Preselection compares each label with txt_device's text,
+     * Options for the conclusion dialog. Preselection compares each label with labelTarget's text,
      * and the first option is preselected when that text is empty.
      */
-    private List<LabelBean> getList() {
+    private List<LabelBean> getList(TextView labelTarget) {
         ArrayList<LabelBean> list = new ArrayList<>();
         final ArrayList<String> liststring1 = new ArrayList<>();
         liststring1.add(getString(R.string.accord_with));
@@ -1364,9 +1372,9 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
         for (int i = 0; i < liststring1.size(); i++) {
             LabelBean bean = new LabelBean();
             bean.setLbael(liststring1.get(i).toString());
-            if (txt_device.getText().toString().equals(liststring1.get(i))) {
+            if (labelTarget.getText().toString().equals(liststring1.get(i))) {
                 bean.setFlag(true);
-            } else if (txt_device.getText().toString().equals("")) {
+            } else if (labelTarget.getText().toString().equals("")) {
                 if (i == 0) {
                     bean.setFlag(true);
                 } else {
@@ -1379,9 +1387,9 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
     }
 
     /**
-     * Options for the device source dialog, using the same preselection rule based on txt_device.
+     * Options for the device source dialog, using the same preselection rule based on labelTarget.
      */
-    private List<LabelBean> getSourceList() {
+    private List<LabelBean> getSourceList(TextView labelTarget) {
         ArrayList<LabelBean> list = new ArrayList<>();
         final ArrayList<String> liststring1 = new ArrayList<>();
         liststring1.add(getString(R.string.self));
@@ -1389,9 +1397,9 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
         for (int i = 0; i < liststring1.size(); i++) {
             LabelBean bean = new LabelBean();
             bean.setLbael(liststring1.get(i).toString());
-            if (txt_device.getText().toString().equals(liststring1.get(i))) {
+            if (labelTarget.getText().toString().equals(liststring1.get(i))) {
                 bean.setFlag(true);
-            } else if (txt_device.getText().toString().equals("")) {
+            } else if (labelTarget.getText().toString().equals("")) {
                 if (i == 0) {
                     bean.setFlag(true);
                 } else {
