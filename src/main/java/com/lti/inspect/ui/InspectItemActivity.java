@@ -123,10 +123,13 @@ public class InspectItemActivity extends JBaseHeaderActivity {
     Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (labelBeans == null) {
+                labelBeans = new ArrayList<>();
+            }
             if (msg.what == 1) {
                 labelBeans.add((LabelBean) msg.obj);
             } else {
-                for (int i = 0; i < labelBeans.size(); i++) {
+                for (int i = labelBeans.size() - 1; i >= 0; i--) {
                     if (labelBeans.get(i).getLbael().trim().equals(msg.obj)) {
                         labelBeans.remove(i);
                     }
@@ -177,6 +180,7 @@ public class InspectItemActivity extends JBaseHeaderActivity {
             myViewHolder.cb_check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    arrayList.get(position).setFlag(myViewHolder.cb_check.isChecked());
                     if (myViewHolder.cb_check.isChecked()) {
                         //选中
                         Message msg = new Message();
