@@ -212,7 +212,7 @@ public class MAppWebViewActivity extends JBaseHeaderActivity implements MAppWebV
                 openFileChooserImpl(valueCallback);
             }
 
-            @Override public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
                 openFileChooserImpl(valueCallback);
             }
 
