@@ -308,7 +308,7 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
                         System.out.println("======" + (eb - temp[1]));
                         view.layout(ea - temp[0], eb - temp[1], ea
                                 + view.getWidth() - temp[0], eb
-                                + view.getHeight());
+                                + view.getHeight() - temp[1]);
                         view.postInvalidate();
 
                         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(JBaseHeaderActivity.dip2px(MainActivity.this, 60), JBaseHeaderActivity.dip2px(MainActivity.this, 60));
