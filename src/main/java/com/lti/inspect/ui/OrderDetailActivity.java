@@ -287,6 +287,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
      */
     @OnClick(R.id.txt_cancel_order)
     void cancelOrder(){
+        if(orderDetailBeans.getData()==null) return;
         RadioDialog.getInstance().showErrorDialog(OrderDetailActivity.this, getString(R.string.cancel_order));
         RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
             @Override
@@ -319,6 +320,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
      */
     @OnClick(R.id.txt_record)
     void record(){
+        if(orderDetailBeans.getData()==null) return;
         Intent intent = new Intent(this, OriginalRecordActivity.class);
         intent.putExtra("orderId", orderId);
         intent.putExtra("operateStatus",orderDetailBeans.getData().getOperateStatus());
@@ -388,6 +390,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
     void report(){
         // Only order types "1" and "3" open a report screen; with no orderType extra, the loaded
         // detail's order type is used.
+        if(orderDetailBeans.getData()==null) return;
         String orderType=this.orderType!=null?this.orderType:orderDetailBeans.getData().getOrderType();
         if(orderType!=null&&orderType.equals("1")) {
             //查验报告
@@ -407,6 +410,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
      */
     @OnClick(R.id.txt_customer_service)
     void customer(){
+        if(orderDetailBeans.getData()==null) return;
         // When flowStatus is "0", "4" or "5", no chat is opened and a toast is shown instead.
         // flowStatus must be non-null.
         if(orderDetailBeans.getData().getFlowStatus().equals("0")||orderDetailBeans.getData().getFlowStatus().equals("4")||orderDetailBeans.getData().getFlowStatus().equals("5")){
