@@ -97,6 +97,10 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
      * successful uploads, and removed through mHandler.
      */
     private List<UploadFileBean.DataBean.FileArrayBean> fileArrayBeans = new ArrayList<>();
+    /**
+     * ossUrls of rows the user has removed, so a later reload does not list them again.
+     */
+    private List<String> removedOssUrls = new ArrayList<>();
     private static final int SELECT_IMAGE_REQUEST = 0x11;
     private String classifyId = "";
     private String orderId = "";
@@ -151,7 +155,7 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
             switch (msg.what) {
                 case 1:
                     // Only this list changes here; the adapter is expected to update its own rows.
-                    fileArrayBeans.remove(position);
+                    removedOssUrls.add(fileArrayBeans.remove(position).getOssUrl());
                     break;
 
             }
@@ -269,9 +273,9 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
     }
 
     /**
-     * Copies each returned record not yet in fileArrayBeans (same ossUrl) into a new
-     * FileArrayBean (ossUrl, url, name), appends it and hands the whole list to the adapter. Null
-     * or empty data leaves the list and the adapter unchanged.
+     * Copies each returned record not yet in fileArrayBeans and not removed by the user (same
+     * ossUrl) into a new FileArrayBean (ossUrl, url, name), appends it and hands the whole list to
+     * the adapter. Null or empty data leaves the list and the adapter unchanged.
      */
     private void queryOriginalrecord() {
         JRetrofitHelper.queryOriginalrecord(orderId).compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败")).subscribe(new Action1<OrignalRecordBean>() {
@@ -284,6 +288,9 @@ public class OriginalRecordActivity extends JBaseHeaderActivity {
                     if (orignalRecordBean.getData() != null && !orignalRecordBean.getData().equals("") && orignalRecordBean.getData().size() > 0) {
                         records:
                         for (int i = 0; i < orignalRecordBean.getData().size(); i++) {
+                            if (removedOssUrls.contains(orignalRecordBean.getData().get(i).getOssUrl())) {
+                                continue;
+                            }
                             for (UploadFileBean.DataBean.FileArrayBean listed : fileArrayBeans) {
                                 if (orignalRecordBean.getData().get(i).getOssUrl().equals(listed.getOssUrl())) {
                                     continue records;
