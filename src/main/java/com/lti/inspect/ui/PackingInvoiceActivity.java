@@ -106,9 +106,15 @@ public class PackingInvoiceActivity extends JBaseHeaderActivity {
                     public void call(PackingInvoiceFileBean bean) {
                         ProgressManager.closeProgress();
                         // Each missing level (response, data, array) and an empty array all end in
-                        // the same "no data" view, checked before the error code is read.
+                        // the same "no data" view. A failure's code and message are handed to
+                        // RequestError before the data is read, and the views are left as they are.
                         if (bean == null) {
                             showErrorView(true);
+                            return;
+                        }
+                        if (!RequestConfig.SUCCESS.equals(bean.getError())) {
+                            // 失败
+                            RequestError.error(PackingInvoiceActivity.this, bean.getResultCode(), bean.getMessage());
                             return;
                         }
                         if (bean.getData() == null) {
@@ -123,16 +129,8 @@ public class PackingInvoiceActivity extends JBaseHeaderActivity {
                             showErrorView(true);
                             return;
                         }
-                        // The list is taken only when the response reports success; otherwise the
-                        // server code and message are handed to RequestError and the views are
-                        // left as they are.
-                        if (bean.getError().equals(RequestConfig.SUCCESS)) {
-                            fileArrayBeanList = bean.getData().getPackingInvoiceArray();
-                            initview();
-                        } else {
-                            // 失败
-                            RequestError.error(PackingInvoiceActivity.this, bean.getResultCode(), bean.getMessage());
-                        }
+                        fileArrayBeanList = bean.getData().getPackingInvoiceArray();
+                        initview();
                     }
                 }, new Action1<Throwable>() {
                     @Override
