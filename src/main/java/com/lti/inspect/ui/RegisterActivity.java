@@ -86,6 +86,7 @@ public class RegisterActivity extends JBaseHeaderActivity {
     }
 
     private void initview() {
+        edit_tel.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         // The next button is enabled only while the phone field is non-empty.
         edit_tel.addTextChangedListener(new TextWatcher() {
             @Override
@@ -103,8 +104,6 @@ public class RegisterActivity extends JBaseHeaderActivity {
                     txt_next.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
                     txt_next.setEnabled(false);
                 }
-                // The 11-character limit is set on the first text change, not at setup, so it is
-                // not in effect until the user starts typing.
                 edit_tel.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
             }
 
@@ -222,9 +221,9 @@ public class RegisterActivity extends JBaseHeaderActivity {
                         if (bean.getError().equals("success")) {
                             JToastUtils.show(getString(R.string.enclosed));
                             Intent intent = new Intent(RegisterActivity.this, FindCodeActivity.class);
-                            // The phone number is read again from the field at response time, not
-                            // taken from the value that was sent.
-                            intent.putExtra("phonenumber",edit_tel.getText().toString());
+                            // The phone number passed on is the value that was sent with the
+                            // request.
+                            intent.putExtra("phonenumber",phone);
                             startActivity(intent);
 
                         } else {
