@@ -64,6 +64,7 @@ public class RetrievePsActivity extends JBaseHeaderActivity {
     }
 
     private void initview() {
+        edit_tel.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         edit_tel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
