@@ -97,13 +97,13 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
         set_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                String s1 = set_password.getText().toString();
-                compileExChar(s1.toString());
+
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-
+                String s1 = set_password.getText().toString();
+                compileExChar(s1.toString());
             }
 
             @Override
@@ -115,6 +115,11 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
         confirm_password.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String s1 = confirm_password.getText().toString();
                 if (s1 != null&&!s1.equals("")) {
                     txt_finish.setBackground(getResources().getDrawable(R.drawable.btn_selector_login));
@@ -123,11 +128,6 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
                     txt_finish.setBackground(getResources().getDrawable(R.drawable.selector_reginer_btn));
                     txt_finish.setEnabled(false);
                 }
-
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
@@ -185,7 +185,7 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
     void setCbPs(){
         if (cb_ps.isChecked()) {
             cb_ps.setChecked(true);
-            set_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            set_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_ps.setChecked(false);
             set_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -196,7 +196,7 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
     void cbConfirm(){
         if (cb_confirm_ps.isChecked()) {
             cb_confirm_ps.setChecked(true);
-            confirm_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             cb_confirm_ps.setChecked(false);
             confirm_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -260,11 +260,11 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
 
 
     /**
-     * 判断字符是否以字母开头、数字结尾，或在数字之后以字母结尾
+     * 判断字符是否同时含有字母和数字
      */
     public static boolean ispsd(String pasString) {
 
-        String regex = "^[a-zA-Z].*[0-9]|.*[0-9].*[a-zA-Z]";
+        String regex = ".*[a-zA-Z].*[0-9].*|.*[0-9].*[a-zA-Z].*";
         Pattern p = Pattern.compile(regex);
         Matcher m = p.matcher(pasString);
         if (m.matches()) {
