@@ -171,6 +171,7 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                             int qty = MyArrayUtils.size(sysMessagesBean.getData());
                             totalQuantity = totalQuantity + qty;
                             if(qty > 0){
+                                showErrorView(false);
                                 // The threshold 10 matches the initial page size: any offset of 10
                                 // or more is a load-more whose rows are appended, offset 0
                                 // replaces the list.
@@ -198,6 +199,12 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                             // and 7 returned means no further page.
                             mRefreshLayout.setEnableLoadmore(sysMessagesBean.getData() != null && sysMessagesBean.getData().size() >= num);
                         } else {
+                            if (index >= 10) {
+                                index = index - num;
+                                mRefreshLayout.finishLoadmore();
+                            } else {
+                                mRefreshLayout.finishRefresh();
+                            }
                             // 101004 asks the user first, then on confirm clears local data,
                             // disconnects RongIM and returns to login; 101003 does the same
                             // without asking.
@@ -233,6 +240,7 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                         // Stop the spinner on network failure as well, otherwise the header or
                         // footer keeps animating.
                         if (index >= 10) {
+                            index = index - num;
                             mRefreshLayout.finishLoadmore();
                         } else {
                             mRefreshLayout.finishRefresh();
@@ -251,8 +259,9 @@ public class SystemMessageActivity extends JBaseHeaderActivity {
                     public void call(JRetrofitBaseBean JRetrofitBaseBean) {
                         if (JRetrofitBaseBean.getError().equals("success")) {
                             JToastUtils.show(getString(R.string.delete_succeed));
-                            // Reload with the current index and num after a delete; after paging
-                            // this re-fetches only the page at the current offset.
+                            // Reload from the first page after a delete so the list is replaced
+                            // rather than appended.
+                            initConfigForRefresh();
                             querySysMessageInfoList();
                         } else {
                             if (JRetrofitBaseBean.getResultCode().equals("101004")) {
