@@ -395,8 +395,8 @@ public class TechnicalActivity extends JBaseHeaderActivity {
 
     @OnClick(R.id.txt_revise)
     void saveData() {
-        // Saving is blocked with an error dialog only when firstFieldBeanList is null.
-        if (firstFieldBeanList == null || firstFieldBeanList.equals("")) {
+        // Saving is blocked with an error dialog when firstFieldBeanList is null or empty.
+        if (firstFieldBeanList == null || firstFieldBeanList.isEmpty()) {
             RadioDialog.getInstance().showErrorDialog(this, getString(R.string.red_empty));
         } else {
             saveapi(txt_workyear.getText().toString(), txt_english_level.getText().toString());
@@ -487,25 +487,26 @@ public class TechnicalActivity extends JBaseHeaderActivity {
                                 fileArrayBeans.add(fileBean);
                             }
                             ImageaddView(fileArrayBeans);
-                            // firstFieldBeanList is replaced only when the server returns a
-                            // non-empty first field. An empty result keeps the previous list and
-                            // only hides its views.
-                            if (bean.getData().getFirstField().size() > 0) {
-                                firstFieldBeanList = bean.getData().getFirstField();
+                            // Both field lists are replaced by the server's fields on every query.
+                            // An empty result clears its labels and hides its views.
+                            firstFieldBeanList = bean.getData().getFirstField();
+                            if (firstFieldBeanList.size() > 0) {
                                 // The first-field names are shown in tagcontainerLayout2 and the
                                 // second-field names in mTagContainerLayout1. The numbering of the
                                 // two tag layouts is opposite to the field order.
                                 tagcontainerLayout2.setVisibility(View.VISIBLE);
                                 setLabelsone(bean.getData().getFirstField());
                             } else {
+                                setLabelsone(firstFieldBeanList);
                                 recyclerViewtwo.setVisibility(View.GONE);
                                 tagcontainerLayout2.setVisibility(View.GONE);
                             }
-                            if (bean.getData().getSecondField().size() > 0) {
-                                secondFieldBeanList = bean.getData().getSecondField();
+                            secondFieldBeanList = bean.getData().getSecondField();
+                            if (secondFieldBeanList.size() > 0) {
                                 mTagContainerLayout1.setVisibility(View.VISIBLE);
                                 setLabelTwo(bean.getData().getSecondField());
                             } else {
+                                setLabelTwo(secondFieldBeanList);
                                 recyclerViewtwo.setVisibility(View.GONE);
                                 mTagContainerLayout1.setVisibility(View.GONE);
                             }
