@@ -181,7 +181,7 @@ public class UserInfoActivity extends JBaseHeaderActivity implements OnDateSetLi
     @OnClick(R.id.lay_birth)
     void entrance(){
         // 日期上限为：当前日期10年后
-        Date date01 = new GregorianCalendar(1970, 1, 1).getTime();
+        Date date01 = new GregorianCalendar(1970, 0, 1).getTime();
 
         TimePickerDialog mDialogAll = new TimePickerDialog.Builder()
                 .setCallBack(this)
@@ -464,7 +464,7 @@ public class UserInfoActivity extends JBaseHeaderActivity implements OnDateSetLi
                 // The avatar is previewed locally with a circular crop before the upload result is
                 // known.
                 RequestOptions requestOptions =RequestOptions.circleCropTransform();
-                requestOptions.diskCacheStrategy( DiskCacheStrategy.ALL);
+                requestOptions = requestOptions.diskCacheStrategy( DiskCacheStrategy.ALL);
                 Glide.with(this).load(path).apply(requestOptions).into(my_logo);
                 logoPath=path;
                 headPath=new File(path);
