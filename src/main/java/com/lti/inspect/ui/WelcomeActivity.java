@@ -136,6 +136,12 @@ public class WelcomeActivity extends JBaseHeaderActivity {
     }
 
     private void initData() {
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages(null);
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
         this.handler = new LauncherHandler(WelcomeActivity.this);
         this.handler.sendEmptyMessageDelayed(1, SHOULD_TIME);
         this.handler.sendEmptyMessageDelayed(2, MAX_TIME);
@@ -198,6 +204,7 @@ public class WelcomeActivity extends JBaseHeaderActivity {
 
                         mActivityReference.get().isFinish = true;
                     }
+                    sendEmptyMessage(0);
                     break;
                 default:
                     break;
@@ -242,6 +249,9 @@ public class WelcomeActivity extends JBaseHeaderActivity {
 
     private void gotoActivity() {
         handler.removeMessages(0);
+        if (timer != null) {
+            timer.cancel();
+        }
         startActivity(intent);
         finish();
     }
