@@ -178,8 +178,13 @@ public class WithDrawActivity extends JBaseHeaderActivity {
     @OnClick(R.id.btn_withdraw)
     void withdraw() {
 
-        if (Float.valueOf(txt_amount.getText().toString()) < Float.valueOf(edit_amount.getText().toString())) {
-            JToastUtils.show(getString(R.string.exceeded_amount));
+        try {
+            if (Float.valueOf(txt_amount.getText().toString()) < Float.valueOf(edit_amount.getText().toString())) {
+                JToastUtils.show(getString(R.string.exceeded_amount));
+                return;
+            }
+        } catch (NumberFormatException e) {
+            JToastUtils.show(getString(R.string.fill_amount));
             return;
         }
         if (txt_bank_name.getText().toString().equals(getString(R.string.not_available))) {
