@@ -78,12 +78,12 @@ public class JSharedPreferenceUtils {
      * @param context
      */
     public static void clearSharedPreferences(Context context) {
-        // This clears a preference file named "statusLogin" and not the "jsp" file that
-        // setStartLogin writes, so the saved login value stays.
+        // This removes the saved login from the "jsp" file that setStartLogin writes, and keeps
+        // the other settings, such as the host and the username the login screen fills in.
         SharedPreferences preferences = context.getSharedPreferences(
-                PREF_LOGIN, Context.MODE_PRIVATE);
+                NAME, Context.MODE_PRIVATE);
         Editor editor = preferences.edit();
-        editor.clear();
+        editor.remove(PREF_LOGIN);
         editor.commit();
     }
 
