@@ -7,6 +7,7 @@ package com.lti.inspect.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.lti.inspect.R;
 import com.lti.inspect.ui.MAppWebViewActivity;
@@ -52,11 +53,11 @@ public class MyFileOnlinePreviewUtils {
             urlMin = fileNameAll;
         } else {
             // A URL containing "https" anywhere gets ssl=1 and any other gets ssl=0; the file URL
-            // is appended as the furl parameter as is, without URL encoding.
+            // is URL encoded and appended as the furl parameter.
             if (fileNameAll.contains("https")) {
-                urlMin = "http://ow365.cn/?i=OW365_APP_ID" + "&ssl=1" + "&furl=" + fileNameAll;
+                urlMin = "http://ow365.cn/?i=OW365_APP_ID" + "&ssl=1" + "&furl=" + Uri.encode(fileNameAll);
             } else {
-                urlMin = "http://ow365.cn/?i=OW365_APP_ID" + "&ssl=0" + "&furl=" + fileNameAll;
+                urlMin = "http://ow365.cn/?i=OW365_APP_ID" + "&ssl=0" + "&furl=" + Uri.encode(fileNameAll);
             }
         }
         return urlMin;
