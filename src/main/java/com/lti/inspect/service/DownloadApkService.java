@@ -30,8 +30,7 @@ public class DownloadApkService extends Service {
             dir.mkdirs();
         }
         File apkFile = new File(dir, "lti_" + newVersion + ".apk");
-        // SDownloadUtils writes over the file from its start without truncating it, so a package
-        // left by an earlier try is removed first.
+        // A package left by an earlier try is removed first.
         if (apkFile.exists()) {
             apkFile.delete();
         }

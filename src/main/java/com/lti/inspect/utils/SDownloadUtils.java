@@ -1,8 +1,9 @@
 /*
  * Downloads a URL asynchronously with OkHttp and streams the response body into a file at the
  * given path. Progress goes to a DownloadListener: start with the expected size, then complete
- * with the file's absolute path and the URL, or loadfail with the exception message. Callbacks run
- * on OkHttp's worker thread, so listeners that touch UI must switch threads themselves.
+ * with the file's absolute path and the URL, or loadfail with the reason; a failed request, an
+ * error status or an empty body gives loadfail without start. Callbacks run on OkHttp's worker
+ * thread, so listeners that touch UI must switch threads themselves.
  */
 package com.lti.inspect.utils;
 
@@ -40,15 +41,22 @@ public class SDownloadUtils {
         client.newCall(request0).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                downloadLestn.loadfail(e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    downloadLestn.loadfail("HTTP " + response.code());
+                    return;
+                }
                 long contentLength = response.body().contentLength();
-                // A body reported as exactly zero length ends here without any listener call; an
+                // A body reported as exactly zero length ends here with loadfail; an
                 // unknown length (-1) still proceeds, so start then receives -1 plus the offset.
                 if (contentLength == 0) {
+                    response.close();
+                    downloadLestn.loadfail("Empty response body");
                     return;
                 }
                 downloadLestn.start(contentLength + startsPoint);
@@ -61,8 +69,9 @@ public class SDownloadUtils {
                     in = new BufferedInputStream(content);
                     File storeFile = new File(storeUrl);
                     // "rwd" mode writes content changes to the device synchronously; the file is
-                    // created if missing and is not truncated.
+                    // created if missing and is cut to startsPoint bytes before writing.
                     randomAccessFile = new RandomAccessFile(storeFile, "rwd");
+                    randomAccessFile.setLength(startsPoint);
                     // Writing starts at startsPoint; with 0 it overwrites from the first byte.
                     randomAccessFile.seek(startsPoint);
                     int len;
@@ -111,7 +120,8 @@ public class SDownloadUtils {
 
 
     /**
-     * Callbacks for one download; start comes first, followed by complete or loadfail.
+     * Callbacks for one download; start comes first, followed by complete or loadfail, or
+     * loadfail comes alone when no body is written.
      */
     public interface DownloadListener {
         public void complete(String filePath, String url);
