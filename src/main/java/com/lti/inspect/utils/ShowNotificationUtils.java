@@ -94,6 +94,7 @@ public class ShowNotificationUtils {
                 .addAction(pauseAction).addAction(cancelAction);
 
         Notification build = mBuilder.build();
+        mNotificationManager.notify(NOTIFICATION_ID, build);
     }
 
     /**
@@ -153,6 +154,6 @@ public class ShowNotificationUtils {
     public boolean hasPreferredApplication(Context context, Intent intent) {
         final PackageManager manager = context.getPackageManager();
         final ResolveInfo info = manager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        return !"android".equals(info.activityInfo.packageName);
+        return info != null && !"android".equals(info.activityInfo.packageName);
     }
 }
