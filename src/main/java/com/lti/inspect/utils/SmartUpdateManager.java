@@ -45,18 +45,17 @@ public class SmartUpdateManager {
         } else {
             JRetrofitHelper.queryAppVersionByType("2")
                     .compose(JRxUtils.rxRetrofitHelper(""))
-                    .map(new Func1<VersionBean, VersionBean>() {
+                    .filter(new Func1<VersionBean, Boolean>() {
                         @Override
-                        public VersionBean call(VersionBean versionBean) {
+                        public Boolean call(VersionBean versionBean) {
                             // A null data payload means no newer version exists: leftover packages
-                            // are deleted and the stream is ended through the error path, so the
-                            // "already latest" case also reaches the error handler and shows the
-                            // network-failed toast.
+                            // are deleted and the result is dropped, so the "already latest" case
+                            // ends quietly without reaching the error handler.
                             if (versionBean.getData() == null) {
                                 deleteUpdateFile();
-                                throw Exceptions.propagate(new Throwable("当前已是最新版本!"));
+                                return false;
                             } else {
-                                return versionBean;
+                                return true;
                             }
                         }
                     })
@@ -118,8 +117,7 @@ public class SmartUpdateManager {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable throwable) {
-                            // Any failure, including the "already latest" signal from the map
-                            // step, shows the same toast.
+                            // Any failure shows the same toast.
                             JToastUtils.show(context.getString(R.string.network_failed));
                             JLogUtils.i("接口错误提示", "接口错误：" + JThrowableUtils.toMessage(throwable));
                         }
