@@ -106,10 +106,10 @@ public class AutoWrapTextView extends AppCompatTextView {
         for (int i = 0; i < len; i++) {
             text = remainText.subSequence(0, i);
             float loop = ellipsisWidth + StaticLayout.getDesiredWidth(text, paint);
-            // The cut is made at the first prefix whose width plus "..." exceeds the width. If the
+            // The cut keeps the longest prefix whose width plus "..." still fits the width. If the
             // whole remainder fits, it is returned without the ellipsis.
             if (loop > measureWidth) {
-                return remainText.subSequence(0, i) + ellipsis;
+                return remainText.subSequence(0, Math.max(i - 1, 0)) + ellipsis;
             }
         }
 
