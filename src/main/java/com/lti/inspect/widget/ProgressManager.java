@@ -117,8 +117,10 @@ public class ProgressManager {
                     }
 
                     WaitDialog dialog = (WaitDialog) iterator.next();
-                    // Only showing dialogs with flag 0 are removed; hidden ones stay in the list.
-                    if (dialog.isShowing() && dialog.getIsCannelable() == 0) {
+                    // Showing dialogs with flag 0 are dismissed and removed; dialogs no longer showing are removed.
+                    if (!dialog.isShowing()) {
+                        iterator.remove();
+                    } else if (dialog.getIsCannelable() == 0) {
                         dialog.dismiss();
                         iterator.remove();
                     }
