@@ -36,6 +36,9 @@ public class ProductReportTest extends ReportTestBase {
         ((RadioButton) item.findViewById(R.id.radio_nopass)).setChecked(true);
         set(item, R.id.edit_reference, "2");
         set(item, R.id.edit_description, "两箱唛头错印");
+        View second = laidOut(product, R.id.recyclerviewitems, 1);
+        set(second, R.id.edit_description, "轻微划伤");
+        set(second, R.id.edit_description, "");
         Thread.sleep(1000);
         product.findViewById(R.id.txt_save).performClick();
         waitForServer();
@@ -50,5 +53,6 @@ public class ProductReportTest extends ReportTestBase {
         assertEquals("N", first.getConfirm());
         assertEquals("2", first.getDefectiveSamplesQty());
         assertEquals("两箱唛头错印", first.getDefectiveDescription());
+        assertEquals("", held.getItemArray().get(1).getDefectiveDescription());
     }
 }
