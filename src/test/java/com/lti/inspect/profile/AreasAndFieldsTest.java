@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class AreasAndFieldsTest extends ProfileTestBase {
@@ -103,6 +104,8 @@ public class AreasAndFieldsTest extends ProfileTestBase {
         CheckBox before = (CheckBox) rowLabelled(nested(tree), "出货前检验").findViewById(R.id.cb_checkchinese);
         assertTrue(before.isChecked());
         before.performClick();
+        open(tree, "检验服务");
+        assertFalse(tree.isGroupExpanded(0));
         click(fields, R.id.txt_revise);
         technical = waitFor(TechnicalActivity.class);
         waitForServer();
