@@ -47,5 +47,13 @@ public class KeepAliveTest extends AppTestBase {
         screen(Intent.ACTION_SCREEN_ON);
         waitFor(LoginActivity.class);
         assertTrue(pixel.isFinishing() || pixel.isDestroyed());
+
+        // started again in the same process: still one one-pixel screen, closed when the screen is on
+        host.start(WelcomeActivity.class);
+        waitFor(LoginActivity.class);
+        screen(Intent.ACTION_SCREEN_OFF);
+        waitFor(SinglePixelActivity.class);
+        screen(Intent.ACTION_SCREEN_ON);
+        waitFor(LoginActivity.class);
     }
 }

@@ -1,6 +1,8 @@
 package com.lti.inspect.main;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTabTest extends MainTestBase {
 
@@ -127,5 +131,22 @@ public class OrdersTabTest extends MainTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         report = waitFor(NewInspectionReportActivity.class);
         assertEquals("O1006", report.getIntent().getStringExtra("orderId"));
+    }
+
+    @Test
+    public void settingOutWithGpsOffSignsNothingIn() throws Exception {
+        MainActivity main = signIn("13600000023");
+        grab("O1001");
+        click(main, R.id.lyt_tab_orderform);
+        waitForServer();
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        GrabOrderFragment today = page(main, GrabOrderFragment.class, 0);
+        RecyclerView list = (RecyclerView) today.getView().findViewById(R.id.recyclervieworder);
+
+        list.getChildAt(0).findViewById(R.id.txt_depart).performClick();
+        waitForServer();
+        assertEquals("1", travelStatus("O1001"));
+        // travel has started, but no report opens before the inspector signs in on site
+        assertSame(main, host.current());
     }
 }
