@@ -386,6 +386,7 @@ public class TerritoryActivity extends JBaseHeaderActivity {
                     for (int i = 0; i < fieldList.size(); i++) {
                         if (fieldList.get(i).equals(msg.obj.toString())) {
                             fieldList.remove(i);
+                            i--;
                         }
                     }
 
