@@ -73,5 +73,11 @@ public class RegisterTest extends AppTestBase {
         click(setPassword, R.id.txt_finish);
         assertEquals(setPassword.getString(R.string.letters_number), lastToast());
         assertEquals("error", JRetrofitHelper.login("13900000002", MD5.encode("123456")).toBlocking().first().getError());
+
+        type(setPassword, R.id.set_password, "1abc23");
+        type(setPassword, R.id.confirm_password, "1abc23");
+        click(setPassword, R.id.txt_finish);
+        waitForServer();
+        assertEquals("success", JRetrofitHelper.login("13900000002", MD5.encode("1abc23")).toBlocking().first().getError());
     }
 }

@@ -80,4 +80,14 @@ public class UserInfoTest extends ProfileTestBase {
         assertEquals(UserInfoActivity.class, host.current().getClass());
         assertEquals("", JRetrofitHelper.queryInspectorInfo().toBlocking().first().getData().getInspectorEmail());
     }
+
+    @Test
+    public void aNicknameOverItsLimitIsCutAndStaysEditable() throws Exception {
+        UserInfoActivity info = openUserInfo("13900000003");
+        click(info, R.id.lay_nickname);
+        EditNicknameActivity edit = waitFor(EditNicknameActivity.class);
+        type(edit, R.id.edit_nickname, "Wang Li of the Shenzhen Nanshan inspection team 512");
+        assertEquals("Wang Li of the Shenzhen Nanshan inspection team 51", text(edit, R.id.edit_nickname));
+        assertTrue(edit.findViewById(R.id.edit_nickname).isEnabled());
+    }
 }
