@@ -55,6 +55,17 @@ public class OrderDetailTest extends OrdersTestBase {
     }
 
     @Test
+    public void entriesOfADetailThatDidNotLoadKeepTheScreenOpen() throws Exception {
+        signIn("13600000015");
+        // not taken by this inspector, so the server refuses the detail
+        OrderDetailActivity detail = openDetail("O1001", "1");
+        click(detail, R.id.txt_record);
+        click(detail, R.id.txt_report);
+        click(detail, R.id.txt_customer_service);
+        assertTrue(host.current() instanceof OrderDetailActivity);
+    }
+
+    @Test
     public void customerServiceOpensTheChatWithTheOrderCardSentOnce() throws Exception {
         signIn("13600000013");
         assertEquals(ConnectionStatus.CONNECTED.getValue(), JSharedPreferenceUtils.getIMState());

@@ -116,6 +116,9 @@ public class OriginalRecordTest extends OrdersTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         host.settle(100);
         assertEquals(1, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) record.findViewById(R.id.srl_refresh)).autoRefresh();
+        waitForServer();
+        assertEquals(1, list.getAdapter().getItemCount());
         click(record, R.id.txt_revise);
         waitFor(OrderDetailActivity.class);
         OrignalRecordBean saved = JRetrofitHelper.queryOriginalrecord("O1001").toBlocking().first();
