@@ -19,6 +19,7 @@ import com.lti.inspect.ui.TerritoryActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,5 +154,13 @@ public class TechnicalTest extends ProfileTestBase {
         assertEquals(technical.getString(R.string.successfully_delete), lastToast());
         assertEquals(View.GONE, technical.findViewById(R.id.lay_imge).getVisibility());
         assertTrue(onServer().getRelatedCertificateUrlList().isEmpty());
+
+        ((ViewGroup) technical.findViewById(R.id.tagcontainerLayout2)).getChildAt(0).performClick();
+        waitForServer();
+        assertTrue(tags(technical, R.id.labelsone).isEmpty());
+        click(technical, R.id.txt_revise);
+        waitForServer();
+        assertEquals(TechnicalActivity.class, host.current().getClass());
+        assertEquals(technical.getString(R.string.red_empty), ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_message)).getText().toString());
     }
 }

@@ -144,6 +144,9 @@ public class WithdrawTest extends SignedInTest {
         type(withdraw, R.id.edit_amount, "300.01");
         click(withdraw, R.id.btn_withdraw);
         assertEquals(withdraw.getString(R.string.exceeded_amount), lastToast());
+        type(withdraw, R.id.edit_amount, ".");
+        click(withdraw, R.id.btn_withdraw);
+        assertEquals(withdraw.getString(R.string.fill_amount), lastToast());
 
         type(withdraw, R.id.edit_amount, "100");
         click(withdraw, R.id.btn_withdraw);
