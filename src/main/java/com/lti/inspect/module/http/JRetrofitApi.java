@@ -143,7 +143,7 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyInspector.action")
     Observable<JRetrofitBaseBean> modifyInspector(
-            @Field("nickname") String inspectorName,
+            @Field("nickname") String nickname,
             @Field("inspectorSex") String inspectorSex,
             @Field("inspectorBirthday") String inspectorBirthday,
             @Field("inspectorPlace") String inspectorPlace,
@@ -257,60 +257,60 @@ interface JRetrofitApi {
      * (/server/inspector/v1_0/addAndModifyInspectorEducation.action)
      *
      * @param schoolName
-     * @param enterDate
-     * @param completeData
+     * @param enterSchoolDate
+     * @param graduateDate
      * @param degree
-     * @param majorName
-     * @param inspectorEducationId
+     * @param professional
+     * @param educationId
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/addAndModifyInspectorEducation.action")
     Observable<JRetrofitBaseBean> addAndModifyInspectorEducation(
             @Field("schoolName") String schoolName,
-            @Field("enterSchoolDate") String enterDate,
-            @Field("graduateDate") String completeData,
+            @Field("enterSchoolDate") String enterSchoolDate,
+            @Field("graduateDate") String graduateDate,
             @Field("degree") String degree,
-            @Field("professional") String majorName,
-            @Field("educationId") String inspectorEducationId);
+            @Field("professional") String professional,
+            @Field("educationId") String educationId);
 
     /**
      * 添加验货工人工作经验或修改(/server/inspector/v1_0/addAndModifyInspectorExperience.action)
      *
      * @param companyName
-     * @param enterDate
-     * @param completeData
-     * @param schoolName
-     * @param location
-     * @param professional
-     * @param introduction
-     * @param inspectReportEduId
+     * @param entryDate
+     * @param leaveDate
+     * @param profession
+     * @param jobName
+     * @param jobType
+     * @param jobDesc
+     * @param experienceId
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/addAndModifyInspectorExperience.action")
     Observable<JRetrofitBaseBean> addAndModifyInspectorExperience(
             @Field("companyName") String companyName,
-            @Field("entryDate") String enterDate,
-            @Field("leaveDate") String completeData,
-            @Field("profession") String schoolName,
-            @Field("jobName") String location,
-            @Field("jobType") String professional,
-            @Field("jobDesc") String introduction,
-            @Field("experienceId") String inspectReportEduId);
+            @Field("entryDate") String entryDate,
+            @Field("leaveDate") String leaveDate,
+            @Field("profession") String profession,
+            @Field("jobName") String jobName,
+            @Field("jobType") String jobType,
+            @Field("jobDesc") String jobDesc,
+            @Field("experienceId") String experienceId);
 
     /**
      * 删除验货工人教育信息或工作经验信息，1:教育信息，2:工作经验(/server/inspector/v1_0/deleteInspectorEducationOrInspectorExperience.action)
      *
-     * @param type
-     * @param id
+     * @param deleteType
+     * @param eduOrexpId
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/deleteInspectorEducationOrInspectorExperience.action")
     Observable<JRetrofitBaseBean> deleteInspectorEducationOrInspectorExperience(
-            @Field("deleteType") String type,
-            @Field("eduOrexpId") String id);
+            @Field("deleteType") String deleteType,
+            @Field("eduOrexpId") String eduOrexpId);
 
     /**
      * 添加和修改验货工人技术信息(/server/inspector/v1_0/modifyTechnicalAbility.action)
@@ -384,13 +384,13 @@ interface JRetrofitApi {
      * 获取验货单详情状态 (/server/inspector/v1_0/queryPackingInvoiceById.action)
      *
      * @param orderId
-     * @param param
+     * @param orderType
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/queryPackingInvoiceById.action")
     Observable<PackingInvoiceFileBean> queryPackingInvoiceById(@Field("orderId") String orderId,
-                                                               @Field("orderType") String param);
+                                                               @Field("orderType") String orderType);
 
 
     /**
@@ -402,7 +402,7 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/queryInspectReportItemAndResult.action")
     Observable<InspectReportItemsBean> queryInspectReportItems(@Field("orderId") String orderId,
-                                                               @Field("productId") String param);
+                                                               @Field("productId") String productId);
 
     /**
      * 获取验货信息(/server/inspector/v1_0/queryInspectReportMain.action)
@@ -427,12 +427,12 @@ interface JRetrofitApi {
     /**
      * 获取参照物结果样品详情信息（根据检验项目Id获取验货订单检验项目检验结果列表）(/server/inspector/v1_0/queryInspectReportResultByItemId.action)
      *
-     * @param orderId
+     * @param inspectItemId
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/queryInspectReportResultByItemId.action")
-    Observable<InspectReportResultItemBean> queryInspectReportResultByItemId(@Field("inspectItemId") String orderId);
+    Observable<InspectReportResultItemBean> queryInspectReportResultByItemId(@Field("inspectItemId") String inspectItemId);
 
     /**
      * 根据信息分类查询图片信息 (/server/inspector/v1_0/queryInspectReportClassifyPictures.action)
@@ -443,14 +443,14 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/queryInspectReportClassifyPictures.action")
     Observable<ClassifyPicturesBean> queryInspectReportClassifyPictures(@Field("orderId") String orderId,
-                                                                        @Field("classifyId") String id);
+                                                                        @Field("classifyId") String classifyId);
 
     //修改订单状态删除图片
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyInspectReportClassifyPicture.action")
     Observable<JRetrofitBaseBean> modifyInspectReportClassifyPicture(@Field("orderId") String orderId,
                                                                      @Field("classifyId") String classifyId,
-                                                                     @Field("inspectReportPictureArrayStr") String value);
+                                                                     @Field("inspectReportPictureArrayStr") String inspectReportPictureArrayStr);
 
     /**
      * 获取验货工人看得见的有效的验货项目，根据inspectItemId(verifierItemId)检验项目Id
@@ -482,8 +482,8 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyInspectReportResult.action")
     Observable<JRetrofitBaseBean> modifyInspectReportResult(@Field("orderId") String orderId,
-                                                            @Field("inspectItemId") String reportItemId,
-                                                            @Field("productId") String param,
+                                                            @Field("inspectItemId") String inspectItemId,
+                                                            @Field("productId") String productId,
                                                             @Field("inspectReportResultArrayStr") String results,
                                                             @Field("inspectReportDeviceArrayStr") String device,
                                                             @Field("inspectReportPictureArrayStr") String photos);
@@ -499,10 +499,10 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyProductAndResultAndItem.action")
     Observable<JRetrofitBaseBean> modifyProductAndResultAndItem(@Field("orderId") String orderId,
-                                                                @Field("productId") String param,
+                                                                @Field("productId") String productId,
                                                                 @Field("referenceSampleAvailable") String available,
-                                                                @Field("inspectReportResultJsonStr") String productvalue,
-                                                                @Field("itemArrayJsonStr") String inspectItem);
+                                                                @Field("inspectReportResultJsonStr") String inspectReportResultJsonStr,
+                                                                @Field("itemArrayJsonStr") String itemArrayJsonStr);
 
 
     /**
@@ -514,9 +514,9 @@ interface JRetrofitApi {
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyInspectReportResultAndProduct.action")
     Observable<JRetrofitBaseBean> modifyInspectReportResultAndProduct(@Field("orderId") String orderId,
-                                                                      @Field("productId") String param,
+                                                                      @Field("productId") String productId,
                                                                       @Field("referenceSampleAvailable") String available,
-                                                                      @Field("inspectReportResultJsonStr") String productvalue);
+                                                                      @Field("inspectReportResultJsonStr") String inspectReportResultJsonStr);
 
     /**
      * 删除文件信息（根据修改时间，它这个是批量操作，更新修改时间 ）  （server/inspector/v1_0/deleteAppFile.action）
@@ -657,17 +657,17 @@ interface JRetrofitApi {
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/modifyExaminePlace.action")
-    Observable<JRetrofitBaseBean> modifyExaminePlace(@Field("examinePlaceCodes") String addr);
+    Observable<JRetrofitBaseBean> modifyExaminePlace(@Field("examinePlaceCodes") String examinePlaceCodes);
 
     /**
      * 回调真人验证session值
      *
-     * @param tickedId
+     * @param ticketId
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/updateInspectorIdentificationInfo.action")
-    Observable<JRetrofitBaseBean> updateInspectorIdentificationInfo(@Field("ticketId") String tickedId);
+    Observable<JRetrofitBaseBean> updateInspectorIdentificationInfo(@Field("ticketId") String ticketId);
 
     /**
      * 获取远程调用刷脸接口
@@ -714,12 +714,12 @@ interface JRetrofitApi {
     /**
      * 新增反馈信息 （server/base/v1_0/addFeedbackInfo.action）
      *
-     * @param jsonObject
+     * @param feedbackInfoJsonStr
      * @return
      */
     @FormUrlEncoded
     @POST("server/base/v1_0/addFeedbackInfo.action")
-    Observable<JRetrofitBaseBean> addFeedbackInfo(@Field("feedbackInfoJsonStr") String jsonObject);
+    Observable<JRetrofitBaseBean> addFeedbackInfo(@Field("feedbackInfoJsonStr") String feedbackInfoJsonStr);
 
     /**
      * 根据userId、token、relationType(验货工人时该值为1)获取融云用户信息
@@ -891,7 +891,7 @@ interface JRetrofitApi {
     Observable<JRetrofitBaseBean> modifyInspectReportItem(@Field("orderId") String orderId,
                                                           @Field("inspectItemId") String inspectItemId,
                                                           @Field("productId") String productId,
-                                                          @Field("inspectReportItemJsonStr") String submitButtonPower);
+                                                          @Field("inspectReportItemJsonStr") String inspectReportItemJsonStr);
 
 
     /**
@@ -972,35 +972,35 @@ interface JRetrofitApi {
     /**
      * 查询二级字段列表
      *
-     * @param typesJson 字段类型(1~10号；17~20号、22号、25~27号)
+     * @param fieldType 字段类型(1~10号；17~20号、22号、25~27号)
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/queryFirstFieldList.action")
-    Observable<FirstFieldListBean> queryFirstFieldList(@Field("fieldType") String typesJson);
+    Observable<FirstFieldListBean> queryFirstFieldList(@Field("fieldType") String fieldType);
 
     /**
      * 添加、修改二级字段
      *
-     * @param typesJson 字段类型(1~10号；17~20号、22号、25~27号)
+     * @param fieldType 字段类型(1~10号；17~20号、22号、25~27号)
      * @param fieldId   字段ID
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/addAndModifyField.action")
-    Observable<JRetrofitBaseBean> addAndModifyField(@Field("fieldType") String typesJson,
+    Observable<JRetrofitBaseBean> addAndModifyField(@Field("fieldType") String fieldType,
                                                     @Field("fieldId") String fieldId);
 
     /**
      * 删除二级字段
      *
-     * @param typesJson 字段类型(1~10号；17~20号、22号、25~27号)
+     * @param fieldType 字段类型(1~10号；17~20号、22号、25~27号)
      * @param fieldId   字段ID
      * @return
      */
     @FormUrlEncoded
     @POST("server/inspector/v1_0/deleteFieldModel.action")
-    Observable<JRetrofitBaseBean> deleteFieldModel(@Field("fieldType") String typesJson,
+    Observable<JRetrofitBaseBean> deleteFieldModel(@Field("fieldType") String fieldType,
                                                    @Field("fieldId") String fieldId);
 
     /**
