@@ -233,32 +233,32 @@ public class JRetrofitHelper {
     /**
      * 注册
      * @param inspectorTele
-     * @param userType
+     * @param type
      * @return
      */
-    public static Observable<JRetrofitBaseBean> verificationCode(String inspectorTele,String userType){
-        return jRetrofitApi.sendIdentifyCodeToInspector(inspectorTele, userType);
+    public static Observable<JRetrofitBaseBean> verificationCode(String inspectorTele,String type){
+        return jRetrofitApi.sendIdentifyCodeToInspector(inspectorTele, type);
     }
 
     /**
      * 验证验证码
      * @param inspectorTele
      * @param identifyCode
-     * @param userType
+     * @param type
      * @return
      */
-    public static Observable<JRetrofitBaseBean> validateIdentifyCodeToInspector(String inspectorTele,String identifyCode,String userType){
-        return jRetrofitApi.validateIdentifyCodeToInspector(inspectorTele, identifyCode, userType);
+    public static Observable<JRetrofitBaseBean> validateIdentifyCodeToInspector(String inspectorTele,String identifyCode,String type){
+        return jRetrofitApi.validateIdentifyCodeToInspector(inspectorTele, identifyCode, type);
     }
 
     /**
      * 运检员获取找回密码验证码
      * @param inspectorTele
-     * @param userType
+     * @param type
      * @return
      */
-    public static Observable<JRetrofitBaseBean> sendInspectorGetbackPasswordCode(String inspectorTele,String userType){
-        return jRetrofitApi.sendInspectorGetbackPasswordCode(inspectorTele, userType);
+    public static Observable<JRetrofitBaseBean> sendInspectorGetbackPasswordCode(String inspectorTele,String type){
+        return jRetrofitApi.sendInspectorGetbackPasswordCode(inspectorTele, type);
     }
 
     /**
@@ -267,38 +267,38 @@ public class JRetrofitHelper {
      * @param identifyCode
      * @return
      */
-    public static Observable<JRetrofitBaseBean> validateInspectorGetbackPasswordCode(String inspectorTele,String identifyCode,String userType){
-        return jRetrofitApi.validateInspectorGetbackPasswordCode(inspectorTele, identifyCode,userType);
+    public static Observable<JRetrofitBaseBean> validateInspectorGetbackPasswordCode(String inspectorTele,String identifyCode,String type){
+        return jRetrofitApi.validateInspectorGetbackPasswordCode(inspectorTele, identifyCode,type);
     }
 
     /**
      * 运检员注册提交
-     * @param inspectorTele
-     * @param identifyCode
-     * @param inspectorName
-     * @param userType
+     * @param userTel
+     * @param loginPwd
+     * @param verificationCode
+     * @param groomCode
      * @return
      */
-    public static Observable<JRetrofitBaseBean> commitInspectorInfo(String inspectorTele,String identifyCode,String inspectorName,String userType){
-        return jRetrofitApi.commitInspectorInfo(inspectorTele, identifyCode, inspectorName, userType);
+    public static Observable<JRetrofitBaseBean> commitInspectorInfo(String userTel,String loginPwd,String verificationCode,String groomCode){
+        return jRetrofitApi.commitInspectorInfo(userTel, loginPwd, verificationCode, groomCode);
     }
 
     /**
      * 运检员找回密码提交
-     * @param inspectorTele
-     * @param identifyCode
+     * @param userTel
+     * @param password
      * @return
      */
-    public static Observable<JRetrofitBaseBean> commitInspectorGetbackPassword(String inspectorTele,String identifyCode){
-        return jRetrofitApi.commitInspectorGetbackPassword(inspectorTele, identifyCode);
+    public static Observable<JRetrofitBaseBean> commitInspectorGetbackPassword(String userTel,String password){
+        return jRetrofitApi.commitInspectorGetbackPassword(userTel, password);
     }
 
     /**
-     * Besides the target UserId, this sends the current user's id and token as call arguments, on
+     * Besides the relationType, this sends the current user's id and token as call arguments, on
      * top of the token header.
      */
-    public static Observable<RongUserInfoBean> getRongUserInfo(String UserId){
-        return jRetrofitApi.getRongUserInfo(RoleUtils.getUserId(),RoleUtils.getToken(),UserId);
+    public static Observable<RongUserInfoBean> getRongUserInfo(String relationType){
+        return jRetrofitApi.getRongUserInfo(RoleUtils.getUserId(),RoleUtils.getToken(),relationType);
     }
 
     /**
@@ -319,11 +319,11 @@ public class JRetrofitHelper {
 
     /**
      * 修改服务地点
-     * @param servicePlaceJson
+     * @param examinePlaceCodes
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyExaminePlace(String servicePlaceJson){
-        return jRetrofitApi.modifyExaminePlace(servicePlaceJson);
+    public static Observable<JRetrofitBaseBean> modifyExaminePlace(String examinePlaceCodes){
+        return jRetrofitApi.modifyExaminePlace(examinePlaceCodes);
     }
 
     /**
@@ -343,12 +343,15 @@ public class JRetrofitHelper {
 
     /**
      * 修改基本资料
-     * @param inspectorId
-     * @param inspectorInfoJson
+     * @param nickname
+     * @param inspectorSex
+     * @param inspectorBirthday
+     * @param inspectorPlace
+     * @param inspectorEmail
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyInspector(String inspectorId, String inspectorInfoJson, String basicJsonArray, String versionId, String schoolId){
-        return jRetrofitApi.modifyInspector(inspectorId, inspectorInfoJson, basicJsonArray, versionId, schoolId);
+    public static Observable<JRetrofitBaseBean> modifyInspector(String nickname, String inspectorSex, String inspectorBirthday, String inspectorPlace, String inspectorEmail){
+        return jRetrofitApi.modifyInspector(nickname, inspectorSex, inspectorBirthday, inspectorPlace, inspectorEmail);
     }
 
     /**
@@ -361,22 +364,26 @@ public class JRetrofitHelper {
 
     /**
      * 添加和修改教育背景
-     * @param inspectorId
-     * @param educationJson
+     * @param schoolName
+     * @param enterSchoolDate
+     * @param graduateDate
+     * @param degree
+     * @param professional
+     * @param educationId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> addAndModifyInspectorEducation(String inspectorId,String educationJson,String education_urls,String schoolId,String basicJsonArray, String versionId){
-        return jRetrofitApi.addAndModifyInspectorEducation(inspectorId, educationJson, education_urls, schoolId, basicJsonArray, versionId);
+    public static Observable<JRetrofitBaseBean> addAndModifyInspectorEducation(String schoolName,String enterSchoolDate,String graduateDate,String degree,String professional, String educationId){
+        return jRetrofitApi.addAndModifyInspectorEducation(schoolName, enterSchoolDate, graduateDate, degree, professional, educationId);
     }
 
     /**
      * 删除教育背景和执业经历
-     * @param inspectorId
      * @param deleteType
+     * @param eduOrexpId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> deleteInspectorEducationOrInspectorExperience(String inspectorId,String deleteType){
-        return jRetrofitApi.deleteInspectorEducationOrInspectorExperience(inspectorId, deleteType);
+    public static Observable<JRetrofitBaseBean> deleteInspectorEducationOrInspectorExperience(String deleteType,String eduOrexpId){
+        return jRetrofitApi.deleteInspectorEducationOrInspectorExperience(deleteType, eduOrexpId);
     }
 
     /**
@@ -389,24 +396,30 @@ public class JRetrofitHelper {
 
     /**
      * 添加和修改执业经历
-     * @param inspectorId
-     * @param experienceJson
+     * @param companyName
+     * @param entryDate
+     * @param leaveDate
+     * @param profession
+     * @param jobName
+     * @param jobType
+     * @param jobDesc
+     * @param experienceId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> addAndModifyInspectorExperience(String inspectorId,String experienceJson,String experience_urls, String schoolId,String basicJsonArray, String versionId, String extraFirst, String extraSecond){
-        return jRetrofitApi.addAndModifyInspectorExperience(inspectorId, experienceJson,experience_urls, schoolId, basicJsonArray, versionId, extraFirst, extraSecond);
+    public static Observable<JRetrofitBaseBean> addAndModifyInspectorExperience(String companyName,String entryDate,String leaveDate, String profession,String jobName, String jobType, String jobDesc, String experienceId){
+        return jRetrofitApi.addAndModifyInspectorExperience(companyName, entryDate,leaveDate, profession, jobName, jobType, jobDesc, experienceId);
     }
 
 
 
     /**
      * 修改技术能力
-     * @param inspectorId
-     * @param technicalJson
+     * @param workYear
+     * @param englishLevel
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyTechnicalAbility(String inspectorId,String technicalJson){
-        return jRetrofitApi.modifyTechnicalAbility(inspectorId, technicalJson);
+    public static Observable<JRetrofitBaseBean> modifyTechnicalAbility(String workYear,String englishLevel){
+        return jRetrofitApi.modifyTechnicalAbility(workYear, englishLevel);
     }
 
     /**
@@ -424,18 +437,18 @@ public class JRetrofitHelper {
         return jRetrofitApi.deleteAppFile(id);
     }
 
-    public static Observable<FirstFieldListBean> queryFirstFieldList(String unitId){
-        return jRetrofitApi.queryFirstFieldList(unitId);
+    public static Observable<FirstFieldListBean> queryFirstFieldList(String fieldType){
+        return jRetrofitApi.queryFirstFieldList(fieldType);
     }
 
     /**
      * 修改（添加）专业领域
-     * @param professionId
-     * @param professionaJson
+     * @param fieldType
+     * @param fieldId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> addAndModifyField(String professionId,String professionaJson){
-        return jRetrofitApi.addAndModifyField(professionId, professionaJson);
+    public static Observable<JRetrofitBaseBean> addAndModifyField(String fieldType,String fieldId){
+        return jRetrofitApi.addAndModifyField(fieldType, fieldId);
     }
 
     /**
@@ -448,12 +461,12 @@ public class JRetrofitHelper {
 
     /**
      * 删除专业领域model
-     * @param inspectorId
-     * @param dateId
+     * @param fieldType
+     * @param fieldId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> deleteFieldModel(String inspectorId,String dateId){
-        return jRetrofitApi.deleteFieldModel(inspectorId, dateId);
+    public static Observable<JRetrofitBaseBean> deleteFieldModel(String fieldType,String fieldId){
+        return jRetrofitApi.deleteFieldModel(fieldType, fieldId);
     }
 
     /**
@@ -474,11 +487,11 @@ public class JRetrofitHelper {
 
     /**
      * 修改运检人员身份认证信息
-     * @param identificationJson
+     * @param ticketId
      * @return
      */
-    public static Observable<JRetrofitBaseBean> updateInspectorIdentificationInfo(String identificationJson){
-        return jRetrofitApi.updateInspectorIdentificationInfo(identificationJson);
+    public static Observable<JRetrofitBaseBean> updateInspectorIdentificationInfo(String ticketId){
+        return jRetrofitApi.updateInspectorIdentificationInfo(ticketId);
     }
 
     /**
@@ -492,38 +505,39 @@ public class JRetrofitHelper {
 
     /**
      * 查询移动端任务栏
-     * @param inspectorId
-     * @param tabType 0:今日任务 1：所有待办
+     * @param reportOperateStatusSection
+     * @param keywords
      */
-    public static Observable<OrderInfosBean> queryInspectorOrderInfos(String inspectorId, int currentPage, int pageNums, String tabType){
-        return jRetrofitApi.queryInspectorOrderInfos(inspectorId, currentPage, pageNums, tabType);
+    public static Observable<OrderInfosBean> queryInspectorOrderInfos(String reportOperateStatusSection, int currentPage, int pageNums, String keywords){
+        return jRetrofitApi.queryInspectorOrderInfos(reportOperateStatusSection, currentPage, pageNums, keywords);
     }
 
     /**
      * 查询订单详情-by id
-     * @param inspectorId 运检员id 
      * @param orderId 订单id
+     * @param orderType
      */
-    public static Observable<OrderInfoDetailBean> queryInspectorOrderInfoById(String inspectorId, String orderId){
-        return jRetrofitApi.queryInspectorOrderInfoById(inspectorId, orderId);
+    public static Observable<OrderInfoDetailBean> queryInspectorOrderInfoById(String orderId, String orderType){
+        return jRetrofitApi.queryInspectorOrderInfoById(orderId, orderType);
     }
 
     /**
      * 查询报告-包装清单、制造日期、样品、运检类型
-     * @param reportId
+     * @param orderId
      * @return
      */
-    public static Observable<InspectReportMainBean> queryInspectReportMain(String reportId) {
-        return jRetrofitApi.queryInspectReportMain(reportId);
+    public static Observable<InspectReportMainBean> queryInspectReportMain(String orderId) {
+        return jRetrofitApi.queryInspectReportMain(orderId);
     }
 
     /**
      * 查询报告-样品列表
-     * @param reportId
+     * @param orderId
+     * @param productId
      * @return
      */
-    public static Observable<InspectReportItemsBean> queryInspectReportItems(String reportId, String orderType) {
-        return jRetrofitApi.queryInspectReportItems(reportId, orderType);
+    public static Observable<InspectReportItemsBean> queryInspectReportItems(String orderId, String productId) {
+        return jRetrofitApi.queryInspectReportItems(orderId, productId);
     }
 
     /**
@@ -537,16 +551,16 @@ public class JRetrofitHelper {
 
     /**
      * 修改结果项
-     * @param resultId
-     * @param reportId
-     * @param itemId
-     * @param checkResult
-     * @param uncheckReason
-     * @param uploadFiles
+     * @param orderId
+     * @param inspectItemId
+     * @param productId
+     * @param results
+     * @param device
+     * @param photos
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyInspectReportResult(String resultId, String reportId, String itemId, String checkResult, String uncheckReason, String uploadFiles){
-        return jRetrofitApi.modifyInspectReportResult(resultId, reportId, itemId, checkResult, uncheckReason, uploadFiles);
+    public static Observable<JRetrofitBaseBean> modifyInspectReportResult(String orderId, String inspectItemId, String productId, String results, String device, String photos){
+        return jRetrofitApi.modifyInspectReportResult(orderId, inspectItemId, productId, results, device, photos);
     }
 
     /**
@@ -577,8 +591,8 @@ public class JRetrofitHelper {
     /**
      * 首页订单选择
      */
-    public static Observable<GrabOrderListBean> selectOrderList(String inspectorId,String mapLocation,String pageSize){
-        return jRetrofitApi.selectOrderList(inspectorId,mapLocation,pageSize);
+    public static Observable<GrabOrderListBean> selectOrderList(String longitude,String latitude,String inspectCity){
+        return jRetrofitApi.selectOrderList(longitude,latitude,inspectCity);
     }
 
     /**
@@ -588,21 +602,21 @@ public class JRetrofitHelper {
         return jRetrofitApi.queryToAtuditOrderInfo(orderId);
     }
 
-    public static Observable<JRetrofitBaseBean> robOrder(String orderId, String inspectorId, String unitId, String inspectRemark){
-        return jRetrofitApi.robOrder(orderId, inspectorId, unitId, inspectRemark);
+    public static Observable<JRetrofitBaseBean> robOrder(String orderId, String orderDate, String orderNo, String userTel){
+        return jRetrofitApi.robOrder(orderId, orderDate, orderNo, userTel);
     }
 
     /**
      * 运解员取消订单
      */
-    public static Observable<JRetrofitBaseBean> cancelOrderByInspector(String orderId, String inspectorId, String cancleReason){
-        return jRetrofitApi.cancelOrderByInspector(orderId, inspectorId, cancleReason);
+    public static Observable<JRetrofitBaseBean> cancelOrderByInspector(String orderId, String userTel, String orderNo){
+        return jRetrofitApi.cancelOrderByInspector(orderId, userTel, orderNo);
     }
     /**
      * 钱包列表
      */
-    public static Observable<WalletListBean> queryBillInfo(String inspector_id,String inspectorBillType,int currentPage,int pageSize){
-        return jRetrofitApi.queryBillInfo(inspector_id,inspectorBillType,currentPage,pageSize);
+    public static Observable<WalletListBean> queryBillInfo(String searchDate,String billType,int currentPage,int pageSize){
+        return jRetrofitApi.queryBillInfo(searchDate,billType,currentPage,pageSize);
     }
 
     /**
@@ -624,8 +638,8 @@ public class JRetrofitHelper {
      * 随单钱包提现单个订单提现（原）
      * @return
      */
-    public static Observable<ResponseBody> checkPasswordAndWithdrawal(String password,String ids){
-        return jRetrofitApi.checkPasswordAndWithdrawal(password,ids);
+    public static Observable<ResponseBody> checkPasswordAndWithdrawal(String amount,String loginPwd){
+        return jRetrofitApi.checkPasswordAndWithdrawal(amount,loginPwd);
     }
 
     /**
@@ -646,8 +660,8 @@ public class JRetrofitHelper {
     /**
      * 查询积分记录
      */
-    public static Observable<IntegralDetailBean> queryInspectorIntegralLogJsonObjectList(String inspectorId,int currentPage,int pageSize){
-        return jRetrofitApi.queryInspectorIntegralLogJsonObjectList(inspectorId,currentPage,pageSize);
+    public static Observable<IntegralDetailBean> queryInspectorIntegralLogJsonObjectList(String searchDate,int currentPage,int pageSize){
+        return jRetrofitApi.queryInspectorIntegralLogJsonObjectList(searchDate,currentPage,pageSize);
     }
     /**
      * 查询推荐信息
@@ -705,8 +719,8 @@ public class JRetrofitHelper {
     /**
      * 银行卡认证提交
      */
-    public static Observable<JRetrofitBaseBean> updateBankCardInfo(String bankInspectorJson){
-        return jRetrofitApi.updateBankCardInfo(bankInspectorJson);
+    public static Observable<JRetrofitBaseBean> updateBankCardInfo(String bankCardNum){
+        return jRetrofitApi.updateBankCardInfo(bankCardNum);
     }
 
     /**
@@ -726,15 +740,15 @@ public class JRetrofitHelper {
     /**
      * 获取单据详情
      */
-    public static Observable<InspectFormBean> inspectDetail(String inspectItem){
-        return jRetrofitApi.inspectDetail(inspectItem);
+    public static Observable<InspectFormBean> inspectDetail(String orderId){
+        return jRetrofitApi.inspectDetail(orderId);
     }
 
     /**
      * 更新运检员出行状态
      */
-    public static Observable<JRetrofitBaseBean> updateInspectorTravelStatus(String status){
-        return jRetrofitApi.updateInspectorTravelStatus(status);
+    public static Observable<JRetrofitBaseBean> updateInspectorTravelStatus(String orderId){
+        return jRetrofitApi.updateInspectorTravelStatus(orderId);
     }
 
     /**
@@ -770,24 +784,24 @@ public class JRetrofitHelper {
 
     /**
      * coc复合项-查询结果项
-     * @param reportId
+     * @param productId
      * @return
      */
-    public static Observable<CocReportResultBean> queryCertificateCocReportResult(String reportId){
-        return jRetrofitApi.queryCertificateCocReportResult(reportId);
+    public static Observable<CocReportResultBean> queryCertificateCocReportResult(String productId){
+        return jRetrofitApi.queryCertificateCocReportResult(productId);
     }
 
     /**
      * 修改结果项
-     * @param resultId
-     * @param reportId
-     * @param resultStatus
-     * @param baseItemId
-     * @param resultRemark
+     * @param orderId
+     * @param productId
+     * @param reportResultJsonStr
+     * @param reportMeasurementArrayStr
+     * @param reportPictureArrayStr
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyCertificateCocReportResult(String resultId, String reportId, String resultStatus, String baseItemId, String resultRemark){
-        return jRetrofitApi.modifyCertificateCocReportResult(resultId,reportId,resultStatus,baseItemId,resultRemark);
+    public static Observable<JRetrofitBaseBean> modifyCertificateCocReportResult(String orderId, String productId, String reportResultJsonStr, String reportMeasurementArrayStr, String reportPictureArrayStr){
+        return jRetrofitApi.modifyCertificateCocReportResult(orderId,productId,reportResultJsonStr,reportMeasurementArrayStr,reportPictureArrayStr);
     }
 
     /**
@@ -800,11 +814,11 @@ public class JRetrofitHelper {
 
     /**
      * coc单件复合项查询基本信息
-     * @param reportId
+     * @param orderId
      * @return
      */
-    public static Observable<CocReportBean> queryCertificateCocReportMain(String reportId){
-        return jRetrofitApi.queryCertificateCocReportMain(reportId);
+    public static Observable<CocReportBean> queryCertificateCocReportMain(String orderId){
+        return jRetrofitApi.queryCertificateCocReportMain(orderId);
     }
     /**
      * 查询信息列表
@@ -832,97 +846,97 @@ public class JRetrofitHelper {
 
     /**
      * 装箱单照片综合项-查询基本信息
-     * @param uuid
+     * @param orderType
      * @return
      */
-    public static Observable<PackingInvoiceFileBean> queryPackingInvoiceById(String orderId,String uuid){
-        return jRetrofitApi.queryPackingInvoiceById(orderId,uuid);
+    public static Observable<PackingInvoiceFileBean> queryPackingInvoiceById(String orderId,String orderType){
+        return jRetrofitApi.queryPackingInvoiceById(orderId,orderType);
     }
 
     /**
      * 查询检测单集合
-     * @param reportId
-     * @param billId
+     * @param inspectItemId
+     * @param productId
      * @return
      */
-    public static Observable<ReportItemBean> queryInspectReportItemById(String reportId,String billId){
-        return jRetrofitApi.queryInspectReportItemById(reportId,billId);
+    public static Observable<ReportItemBean> queryInspectReportItemById(String inspectItemId,String productId){
+        return jRetrofitApi.queryInspectReportItemById(inspectItemId,productId);
     }
 
     /**
      * 查询检测单照片分类列表
-     * @param reportId
+     * @param orderId
      * @return
      */
-    public static Observable<PhotoReportBean> queryInspectReportPictures(String reportId){
-        return jRetrofitApi.queryInspectReportPictures(reportId);
+    public static Observable<PhotoReportBean> queryInspectReportPictures(String orderId){
+        return jRetrofitApi.queryInspectReportPictures(orderId);
     }
 
     /**
      * 查询检测单照片分类图片列表
-     * @param reportId
-     * @param classify
+     * @param orderId
+     * @param classifyId
      * @return
      */
-    public static Observable<ClassifyPicturesBean> queryInspectReportClassifyPictures(String reportId,String classify){
-        return jRetrofitApi.queryInspectReportClassifyPictures(reportId,classify);
+    public static Observable<ClassifyPicturesBean> queryInspectReportClassifyPictures(String orderId,String classifyId){
+        return jRetrofitApi.queryInspectReportClassifyPictures(orderId,classifyId);
     }
 
     /**
      * 修改检测单照片
-     * @param recordId
-     * @param reportId
-     * @param classifyUrls
+     * @param orderId
+     * @param classifyId
+     * @param inspectReportPictureArrayStr
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyInspectReportClassifyPicture(String recordId,String reportId,String classifyUrls){
-        return jRetrofitApi.modifyInspectReportClassifyPicture(recordId,reportId,classifyUrls);
+    public static Observable<JRetrofitBaseBean> modifyInspectReportClassifyPicture(String orderId,String classifyId,String inspectReportPictureArrayStr){
+        return jRetrofitApi.modifyInspectReportClassifyPicture(orderId,classifyId,inspectReportPictureArrayStr);
     }
 
     /**
      * 修改样品数量和原因
-     * @param resultId
-     * @param reportId
-     * @param itemId
-     * @param reportResultItems
+     * @param orderId
+     * @param productId
+     * @param referenceSampleAvailable
+     * @param inspectReportResultJsonStr
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyInspectReportResultAndProduct(String resultId,String reportId,String itemId,String reportResultItems){
-        return jRetrofitApi.modifyInspectReportResultAndProduct(resultId,reportId,itemId,reportResultItems);
+    public static Observable<JRetrofitBaseBean> modifyInspectReportResultAndProduct(String orderId,String productId,String referenceSampleAvailable,String inspectReportResultJsonStr){
+        return jRetrofitApi.modifyInspectReportResultAndProduct(orderId,productId,referenceSampleAvailable,inspectReportResultJsonStr);
     }
 
     /**
      * 修改样品相关信息
-     * @param recordId
-     * @param reportId
-     * @param itemId
-     * @param resultItems
+     * @param orderId
+     * @param inspectItemId
+     * @param productId
+     * @param inspectReportItemJsonStr
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyInspectReportItem(String recordId,String reportId,String itemId,String resultItems){
-        return jRetrofitApi.modifyInspectReportItem(recordId,reportId,itemId,resultItems);
+    public static Observable<JRetrofitBaseBean> modifyInspectReportItem(String orderId,String inspectItemId,String productId,String inspectReportItemJsonStr){
+        return jRetrofitApi.modifyInspectReportItem(orderId,inspectItemId,productId,inspectReportItemJsonStr);
     }
 
     /**
      * 查询新详情
-     * @param reportId
+     * @param orderId
      * @return
      */
-    public static Observable<NewInspectReportBean> queryInspectReport(String reportId){
-        return jRetrofitApi.queryInspectReport(reportId);
+    public static Observable<NewInspectReportBean> queryInspectReport(String orderId){
+        return jRetrofitApi.queryInspectReport(orderId);
     }
 
     /**
      * 修改数量、复核、决定
-     * @param recordId
-     * @param resultId
-     * @param itemId
-     * @param reportId
-     * @param reportItemsJson
+     * @param orderId
+     * @param productId
+     * @param referenceSampleAvailable
+     * @param inspectReportResultJsonStr
+     * @param itemArrayJsonStr
      * @return
      */
-    public static Observable<JRetrofitBaseBean> modifyProductAndResultAndItem(String recordId,String resultId,String itemId,String reportId,String reportItemsJson){
-        return jRetrofitApi.modifyProductAndResultAndItem(recordId,resultId,itemId,reportId,reportItemsJson);
+    public static Observable<JRetrofitBaseBean> modifyProductAndResultAndItem(String orderId,String productId,String referenceSampleAvailable,String inspectReportResultJsonStr,String itemArrayJsonStr){
+        return jRetrofitApi.modifyProductAndResultAndItem(orderId,productId,referenceSampleAvailable,inspectReportResultJsonStr,itemArrayJsonStr);
     }
 
     /**
