@@ -115,14 +115,14 @@ public class JRetrofitHelper {
                 // RoleUtils reports a logged-in user, in which case the token is read a second
                 // time.
                 if(TextUtils.isEmpty(RoleUtils.getToken())){
-                    String unitIdJDB = (String) JDBUtils.get(JDBUtils.getUnitIDForHeader(),String.class);
+                    String unitIdJDB = JDBUtils.get(JDBUtils.getUnitIDForHeader(),String.class);
                     String unitId = unitIdJDB == null?"":unitIdJDB;
 
                     String token = "";
                     if(RoleUtils.isLogged()){
                         token = RoleUtils.getToken();
                     }
-                    String languageTypeTemp = (String) JDBUtils.get(JDBUtils.getlanguageType(),String.class);
+                    String languageTypeTemp = JDBUtils.get(JDBUtils.getlanguageType(),String.class);
                     String languageType = languageTypeTemp == null?"":languageTypeTemp;
                     Request compressedRequest =originalRequest.newBuilder()
                             .addHeader("VersionName", ApkUpdateUtils.getVersionName())
@@ -134,9 +134,9 @@ public class JRetrofitHelper {
                             .build();
                     return chain.proceed(compressedRequest);
                 }else{
-                    String unitIdJDB = (String) JDBUtils.get(JDBUtils.getUnitIDForHeader(),String.class);
+                    String unitIdJDB = JDBUtils.get(JDBUtils.getUnitIDForHeader(),String.class);
                     String unitId = unitIdJDB == null?"":unitIdJDB;
-                    String languageTypeTemp = (String) JDBUtils.get(JDBUtils.getlanguageType(),String.class);
+                    String languageTypeTemp = JDBUtils.get(JDBUtils.getlanguageType(),String.class);
                     String languageType = languageTypeTemp == null?"":languageTypeTemp;
                     Request compressedRequest =originalRequest.newBuilder()
                             .addHeader("token",RoleUtils.getToken())
