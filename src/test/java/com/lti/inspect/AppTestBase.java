@@ -76,7 +76,7 @@ public abstract class AppTestBase {
 
     /** Clicks at a person's pace: a second after what came before. */
     protected static void click(Activity screen, int id) throws InterruptedException {
-        // Utils.isFastClick reads the wall clock
+        // Utils.isClickAllowed reads the wall clock
         Thread.sleep(1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         screen.findViewById(id).performClick();

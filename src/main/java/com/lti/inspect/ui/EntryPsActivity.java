@@ -161,7 +161,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
     //提交
     @OnClick(R.id.txt_finish)
     void submit() {
-        if (Utils.isFastClick()) {
+        if (Utils.isClickAllowed()) {
 
             if (TextUtils.isEmpty(set_password.getText())) {
                 JToastUtils.show(getString(R.string.passwords));

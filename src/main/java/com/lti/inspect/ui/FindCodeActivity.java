@@ -153,7 +153,7 @@ public class FindCodeActivity extends JBaseHeaderActivity {
     void next() {
         // Both branches read the current field text; the "next" button stays disabled while it is
         // empty, so an empty code is not sent from here.
-        if (Utils.isFastClick()) {
+        if (Utils.isClickAllowed()) {
             if (flag == 0) {
                 validateIdentifyCodeToInspector(phonenumber, edit_code.getText().toString(), "2");
             } else {
@@ -342,7 +342,7 @@ public class FindCodeActivity extends JBaseHeaderActivity {
 
     @OnClick(R.id.txt_count_down)
     void count() {
-        // This uses its own 900 ms guard instead of Utils.isFastClick. A tap within 900 ms of the
+        // This uses its own 900 ms guard instead of Utils.isClickAllowed. A tap within 900 ms of the
         // last accepted tap is dropped and does not move the window forward.
         if (!isFastDoubleClick()) {
             if (flag == 0) {

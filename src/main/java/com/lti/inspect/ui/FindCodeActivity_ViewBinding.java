@@ -40,7 +40,7 @@ public class FindCodeActivity_ViewBinding extends JBaseHeaderActivity_ViewBindin
     target.txt_next = Utils.castView(view, R.id.txt_next, "field 'txt_next'", TextView.class);
     viewTxtNext = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks. This runs before the activity's
-    // own isFastClick and isFastDoubleClick checks.
+    // own isClickAllowed and isFastDoubleClick checks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -208,7 +208,7 @@ public class GrabSingleActivity extends JBaseHeaderActivity {
     @OnClick(R.id.txt_grab_single)
     void grab(){
         // the order details must be loaded before grabbing
-        if (Utils.isFastClick() && orderInfoJsonBean != null) {
+        if (Utils.isClickAllowed() && orderInfoJsonBean != null) {
             // All four arguments come from the stored order, so the claim always targets the order
             // currently shown.
             robOrder(orderInfoJsonBean.getOrderId(),orderInfoJsonBean.getTimeJson().getDate(),orderInfoJsonBean.getOrderNo(),orderInfoJsonBean.getUserTel());

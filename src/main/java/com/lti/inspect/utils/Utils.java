@@ -14,7 +14,7 @@ public class Utils {
      * Returns true when the click may go ahead: the first click, or one at least a second after
      * the last accepted one. Only accepted clicks move the timer, so a burst of taps runs once.
      */
-    public static boolean isFastClick() {
+    public static boolean isClickAllowed() {
         long curClickTime = System.currentTimeMillis();
         if (curClickTime - lastClickTime >= MIN_CLICK_DELAY_TIME) {
             lastClickTime = curClickTime;
