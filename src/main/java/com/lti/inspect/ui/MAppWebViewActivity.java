@@ -184,9 +184,9 @@ public class MAppWebViewActivity extends JBaseHeaderActivity implements MAppWebV
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override public void onProgressChanged(WebView view, int newProgress) {
-                loadingImg.playMusic();
+                loadingImg.startFrames();
                 if(newProgress > 90) {
-                    loadingImg.stopMusic();
+                    loadingImg.stopFrames();
                     if (isError){
                         errLayout.setVisibility(View.VISIBLE);
                     }else{

@@ -7,8 +7,8 @@ import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
 /**
- * Image view for a frame animation (an animation-list drawable such as loading_anim): playMusic
- * runs the frames and stopMusic halts them. Any other image is left alone.
+ * Image view for a frame animation (an animation-list drawable such as loading_anim): startFrames
+ * runs the frames and stopFrames halts them. Any other image is left alone.
  */
 public class AnimationView extends AppCompatImageView {
 
@@ -28,7 +28,7 @@ public class AnimationView extends AppCompatImageView {
      * 开始播放动画. Calling it again while the frames run changes nothing, so it may be called on
      * every progress update.
      */
-    public void playMusic() {
+    public void startFrames() {
         Drawable drawable = getDrawable();
         if (drawable instanceof AnimationDrawable && !((AnimationDrawable) drawable).isRunning()) {
             ((AnimationDrawable) drawable).start();
@@ -38,7 +38,7 @@ public class AnimationView extends AppCompatImageView {
     /**
      * 停止播放动画
      */
-    public void stopMusic() {
+    public void stopFrames() {
         Drawable drawable = getDrawable();
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).stop();
