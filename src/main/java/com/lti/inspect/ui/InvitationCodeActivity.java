@@ -354,16 +354,16 @@ public class InvitationCodeActivity extends JBaseHeaderActivity {
     /**
      * Item IDs for the two entries of the share submenu; onOptionsItemSelected dispatches on them.
      */
-    private static final int ACTION_SAVE2DISK = 0x1;
-    private static final int SHARE2QQ = 0x2;
+    private static final int ACTION_SHARE = 0x1;
+    private static final int ACTION_SHOW_QR_CODE = 0x2;
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         // The submenu has an empty title, so it appears only as the share icon.
         SubMenu sub = menu.addSubMenu("");
         sub.setIcon(R.drawable.icon_share_bg);
-        sub.add(0, ACTION_SAVE2DISK, 0, "分享");
-        sub.add(0, SHARE2QQ, 0, "我的二维码");
+        sub.add(0, ACTION_SHARE, 0, "分享");
+        sub.add(0, ACTION_SHOW_QR_CODE, 0, "我的二维码");
         // Keeps the icon in the action bar instead of the overflow menu.
         sub.getItem().setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 
@@ -373,11 +373,11 @@ public class InvitationCodeActivity extends JBaseHeaderActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
-            case ACTION_SAVE2DISK:
+            case ACTION_SHARE:
                 // shareUrl can still be null if the referral response has not arrived yet.
                 RadioDialog.getInstance().showShareDialog(this, shareUrl,0);
                 return true;
-            case SHARE2QQ:
+            case ACTION_SHOW_QR_CODE:
                 // qrCodeUrl and myBitmap may be null or stale here, depending on whether the
                 // response and the background download have finished.
                 RadioDialog.getInstance().showQCDialogfin(this, qrCodeUrl, myBitmap);
