@@ -443,8 +443,8 @@ public class ProductInspectReportActivity extends JBaseHeaderActivity {
         modifyInspectReportResultAndProduct(edit_reference.getText().toString(), gson.toJson(reportItemsBean.getData().getReportResultJson()));
 
     }
-    private void modifyInspectReportResultAndProduct (String ra,String reportResult){
-        JRetrofitHelper.modifyInspectReportResultAndProduct(orderId,productId,ra,reportResult)
+    private void modifyInspectReportResultAndProduct (String referenceSampleAvailable,String reportResult){
+        JRetrofitHelper.modifyInspectReportResultAndProduct(orderId,productId,referenceSampleAvailable,reportResult)
                 .compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
