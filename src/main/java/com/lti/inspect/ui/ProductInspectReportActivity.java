@@ -121,8 +121,8 @@ public class ProductInspectReportActivity extends JBaseHeaderActivity {
         setTitleArrowVisible(false);
         setTitleClickListener(null);
         setActionBarVisible(true);
-        setStatusBarBackgroundAlpha((float) 1);
-        setActionBarBackgroundAlpha((float) 0);
+        setStatusBarBackgroundAlpha(1);
+        setActionBarBackgroundAlpha(0);
 
         setStatusBar();
         setNavigationIcon(R.mipmap.ic_back, new View.OnClickListener() {
