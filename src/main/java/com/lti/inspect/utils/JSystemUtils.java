@@ -81,7 +81,7 @@ public class JSystemUtils {
         // returned.
         if (screenBrightness == -1.0F) {
             try {
-                screenBrightness = (float) Settings.System.getInt(activity.getContentResolver(), "screen_brightness") / 255f;
+                screenBrightness = Settings.System.getInt(activity.getContentResolver(), "screen_brightness") / 255f;
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
