@@ -44,12 +44,11 @@ public class WaitDialog extends Dialog {
         this.setContentView(R.layout.common_wait_dialog);
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.dimAmount = 0.3F;
-        // -2 is WRAP_CONTENT for both dimensions.
-        lp.height = -2;
-        lp.width = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
         this.getWindow().setAttributes(lp);
-        // Flag 2 enables dimming behind the dialog at dimAmount 0.3.
-        this.getWindow().addFlags(2);
+        // Enables dimming behind the dialog at dimAmount 0.3.
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         this.messageText = (TextView) this.findViewById(R.id.waitMessage);
         // A null or empty message leaves the layout's default text.
         if (this.message != null && !"".equals(this.message)) {
@@ -71,7 +70,7 @@ public class WaitDialog extends Dialog {
         // Before onCreate has run the call does nothing, and the new message is not even stored.
         if (this.messageText != null) {
             this.message = message;
-            this.mHandler.sendEmptyMessage(1);
+            this.mHandler.sendEmptyMessage(CHANGE_WAIT_DIALOG);
         }
 
     }
