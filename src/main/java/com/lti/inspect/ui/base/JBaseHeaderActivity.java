@@ -350,7 +350,7 @@ public class JBaseHeaderActivity extends RxAppCompatActivity implements View.OnC
     }
 
     public void setStatusBar() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and later this gives a white status bar with dark icons; older versions
             // are left untouched.
             getWindow().setStatusBarColor(getResources().getColor(R.color.white));
