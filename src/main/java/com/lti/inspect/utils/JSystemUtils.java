@@ -79,7 +79,7 @@ public class JSystemUtils {
         // -1 means the window follows the system setting, so the system value from 0 to 255 is
         // read and scaled, for example 128 becomes about 0.502. If the setting is missing, -1 is
         // returned.
-        if (screenBrightness == -1.0F) {
+        if (screenBrightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE) {
             try {
                 screenBrightness = Settings.System.getInt(activity.getContentResolver(), "screen_brightness") / 255f;
             } catch (Settings.SettingNotFoundException e) {
