@@ -12,7 +12,7 @@ public class JPreditionUtils {
      * @param text
      * @return
      */
-    public static String checkNotEmpty(String text){
+    public static String nullToEmpty(String text){
         // Both null and "" become "", so callers always get a non-null string back.
         String ntext = text;
         if (TextUtils.isEmpty(ntext)) {

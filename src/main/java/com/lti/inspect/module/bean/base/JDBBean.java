@@ -24,10 +24,10 @@ public class JDBBean extends JSqlBaseBean {
     private String value;
 
     /**
-     * Reads pass through JPreditionUtils.checkNotEmpty rather than returning the raw stored value.
+     * Reads pass through JPreditionUtils.nullToEmpty rather than returning the raw stored value.
      */
     public String getValue() {
-        return JPreditionUtils.checkNotEmpty(value);
+        return JPreditionUtils.nullToEmpty(value);
     }
 
     public void setValue(String value) {

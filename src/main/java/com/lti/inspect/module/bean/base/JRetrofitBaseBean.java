@@ -26,7 +26,7 @@ public class JRetrofitBaseBean {
     }
 
     private String getGrabMessage() {
-        return JPreditionUtils.checkNotEmpty(message);
+        return JPreditionUtils.nullToEmpty(message);
     }
 
     public String getStatus() {
@@ -37,6 +37,6 @@ public class JRetrofitBaseBean {
      * Reads resultMsg; the message field is only reachable through the private getGrabMessage.
      */
     public String getMessage() {
-        return JPreditionUtils.checkNotEmpty(resultMsg);
+        return JPreditionUtils.nullToEmpty(resultMsg);
     }
 }
