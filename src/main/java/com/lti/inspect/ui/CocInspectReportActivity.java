@@ -671,8 +671,7 @@ public class  CocInspectReportActivity extends JBaseHeaderActivity{
             // The local copy is marked "1" before the request is sent. If the request fails, the
             // screen state no longer matches the server until the next load.
             cocReportBean.getData().getReportJson().setOperateStatus("1");
-            Gson gson4loading = new Gson();
-            modifyReportInfo(inspectorFile,siteFile,jsonObject.toString(),gson4loading.toJson(loadBeanList));
+            modifyReportInfo(inspectorFile,siteFile,jsonObject.toString(),new Gson().toJson(loadBeanList));
         }
     }
 
