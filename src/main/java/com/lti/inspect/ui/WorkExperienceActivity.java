@@ -75,7 +75,7 @@ public class WorkExperienceActivity extends JBaseHeaderActivity implements OnDat
      * This default is overwritten in onCreate by the "WorkBean" extra and becomes null when that
      * extra is absent, so later code must null-check it.
      */
-    private InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean inspectorEducationListBean = new InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean();
+    private InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean inspectorExperienceListBean = new InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean();
 
     @Override
     protected int requestLayout() {
@@ -108,7 +108,7 @@ public class WorkExperienceActivity extends JBaseHeaderActivity implements OnDat
         // Extras are read after super.onCreate, so the ButterKnife-bound views already exist when
         // the fields are filled below.
         status = getIntent().getIntExtra("status", 0);
-        inspectorEducationListBean = (InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean) getIntent().getSerializableExtra("WorkBean");
+        inspectorExperienceListBean = (InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean) getIntent().getSerializableExtra("WorkBean");
         txt_revise.setText(getString(R.string.save));
         if(status==1){
             txt_revise.setVisibility(View.GONE);
@@ -117,8 +117,8 @@ public class WorkExperienceActivity extends JBaseHeaderActivity implements OnDat
         }
         // The equals("") test compares a bean with a String, so it is always false; only the null
         // check has any effect here.
-        if (inspectorEducationListBean!=null&&!inspectorEducationListBean.equals("")){
-            initViewData(inspectorEducationListBean);
+        if (inspectorExperienceListBean!=null&&!inspectorExperienceListBean.equals("")){
+            initViewData(inspectorExperienceListBean);
         }
     }
 
@@ -126,14 +126,14 @@ public class WorkExperienceActivity extends JBaseHeaderActivity implements OnDat
      * The parameter is ignored; every value is read from the field of the same name, so both must
      * refer to the same bean.
      */
-    private void initViewData(InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean inspectorEducationListBean) {
-        edit_company.setText(this.inspectorEducationListBean.getCompanyName());
-        txt_entry_time.setText(this.inspectorEducationListBean.getEntryDate());
-        txt_resignation_time.setText(this.inspectorEducationListBean.getLeaveDate());
-        txt_industry.setText(this.inspectorEducationListBean.getProfession());
-        edit_job_title.setText(this.inspectorEducationListBean.getJobName());
-        txt_jobtype.setText(this.inspectorEducationListBean.getJobType());
-        edit_desc.setText(this.inspectorEducationListBean.getJobDesc());
+    private void initViewData(InspectorExperienceListBean.DataBean.InsepectorExperienceJsonListBean inspectorExperienceListBean) {
+        edit_company.setText(this.inspectorExperienceListBean.getCompanyName());
+        txt_entry_time.setText(this.inspectorExperienceListBean.getEntryDate());
+        txt_resignation_time.setText(this.inspectorExperienceListBean.getLeaveDate());
+        txt_industry.setText(this.inspectorExperienceListBean.getProfession());
+        edit_job_title.setText(this.inspectorExperienceListBean.getJobName());
+        txt_jobtype.setText(this.inspectorExperienceListBean.getJobType());
+        edit_desc.setText(this.inspectorExperienceListBean.getJobDesc());
     }
 
     @OnClick(R.id.lay_entry_time)
@@ -306,14 +306,14 @@ public class WorkExperienceActivity extends JBaseHeaderActivity implements OnDat
         // An empty experience id means a new entry, so "" is sent; otherwise the existing id is
         // sent and the server entry is modified. The equals("") test on the bean itself is always
         // false, and a null id would throw here.
-        if(inspectorEducationListBean==null||inspectorEducationListBean.equals("")||inspectorEducationListBean.getExperienceId().equals("")){
+        if(inspectorExperienceListBean==null||inspectorExperienceListBean.equals("")||inspectorExperienceListBean.getExperienceId().equals("")){
             addAndModifyInspectorExperience(edit_company.getText().toString(), txt_entry_time.getText().toString(),
                     txt_resignation_time.getText().toString(), txt_industry.getText().toString(), edit_job_title.getText().toString(),
                     txt_jobtype.getText().toString(),edit_desc.getText().toString(),"");
         }else{
             addAndModifyInspectorExperience(edit_company.getText().toString(), txt_entry_time.getText().toString(),
                     txt_resignation_time.getText().toString(), txt_industry.getText().toString(), edit_job_title.getText().toString(),
-                    txt_jobtype.getText().toString(),edit_desc.getText().toString(),inspectorEducationListBean.getExperienceId());
+                    txt_jobtype.getText().toString(),edit_desc.getText().toString(),inspectorExperienceListBean.getExperienceId());
         }
     }
 
