@@ -26,9 +26,9 @@ public class ProgressManager {
         mProgress.setCancelable(false);
         mProgress.setOnKeyListener(new DialogInterface.OnKeyListener() {
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                // Key code 4 is BACK. Only dialogs created with cannelable 0 dismiss on BACK; for
+                // Only dialogs created with cannelable 0 dismiss on BACK; for
                 // any other value the key passes through and the dialog stays up.
-                if (keyCode == 4 && cannelable == 0) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && cannelable == 0) {
                     dialog.dismiss();
                     return true;
                 } else {
