@@ -3,6 +3,7 @@ package com.lti.inspect.widget;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 
 import com.lti.inspect.R;
 
@@ -76,9 +77,9 @@ public class ProgressManager {
 
     public static void showProgress(Context context, String message, boolean cannelable) {
         WaitDialog mProgress = createDialog(context, message, 0);
-        // Window type 2003 lets the dialog show above other apps' windows, so this overload does
+        // TYPE_SYSTEM_ALERT lets the dialog show above other apps' windows, so this overload does
         // not need an activity context.
-        mProgress.getWindow().setType(2003);
+        mProgress.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         mProgress.show();
         mProgress.show();
         mProgressList.add(mProgress);
@@ -86,7 +87,7 @@ public class ProgressManager {
 
     public static void showProgress(Context context, String message, boolean cannelable, int cannelable2) {
         WaitDialog mProgress = createDialog(context, message, cannelable2);
-        mProgress.getWindow().setType(2003);
+        mProgress.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         mProgress.show();
         mProgress.show();
         mProgressList.add(mProgress);
