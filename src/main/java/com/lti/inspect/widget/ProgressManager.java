@@ -85,8 +85,8 @@ public class ProgressManager {
         mProgressList.add(mProgress);
     }
 
-    public static void showProgress(Context context, String message, boolean cannelable, int cannelable2) {
-        WaitDialog mProgress = createDialog(context, message, cannelable2);
+    public static void showProgress(Context context, String message, boolean cannelable, int cancelMode) {
+        WaitDialog mProgress = createDialog(context, message, cancelMode);
         mProgress.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         mProgress.show();
         mProgress.show();
