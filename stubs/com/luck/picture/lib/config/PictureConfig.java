@@ -5,7 +5,7 @@
 package com.luck.picture.lib.config;
 
 public final class PictureConfig {
-    /** Request code the screens use for picking; UserInfoActivity also compares it as 188. */
+    /** Request code the screens use for picking and compare in onActivityResult. */
     public static final int CHOOSE_REQUEST = 188;
     public static final int MULTIPLE = 2;
 

@@ -457,7 +457,7 @@ public class UserInfoActivity extends JBaseHeaderActivity implements OnDateSetLi
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first picked item is used. A null intent, such as on a cancelled pick, skips
         // the upload.
-        if (requestCode==188){
+        if (requestCode==PictureConfig.CHOOSE_REQUEST){
             if (data!=null){
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String path = selectList.get(0).getPath();
