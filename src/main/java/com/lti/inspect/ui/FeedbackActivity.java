@@ -250,7 +250,7 @@ public class FeedbackActivity extends JBaseHeaderActivity {
          public void handleMessage(Message msg) {
              if (msg.what ==1){
                  List<TabBean> mlistTabBean = (List<TabBean>) msg.obj;
-                 int position = (int) msg.arg1;
+                 int position = msg.arg1;
                  feedbackType = mlistTabBean.get(position).getType();
                  // A fresh adapter built from the received list replaces the old one, so every tab
                  // is redrawn from that list's state.
