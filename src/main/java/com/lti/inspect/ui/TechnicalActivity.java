@@ -683,17 +683,17 @@ public class TechnicalActivity extends JBaseHeaderActivity {
         Map<String, RequestBody> params = new HashMap<>();
         RequestBody userId = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getUserId());
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getToken());
-        RequestBody restypeId = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getInspectorInfoBean().getLoginName());
+        RequestBody loginName = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getInspectorInfoBean().getLoginName());
         // The server sub-path under which the certificate files are stored.
-        RequestBody idCron = RequestBody.create(MediaType.parse("multipart/form-data"), "/inspector/relatedCertificate");
+        RequestBody subFilePath = RequestBody.create(MediaType.parse("multipart/form-data"), "/inspector/relatedCertificate");
 
         // otherId is sent with the same user id as userId.
-        RequestBody terminal = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getUserId());
+        RequestBody otherId = RequestBody.create(MediaType.parse("multipart/form-data"), RoleUtils.getUserId());
         params.put("userId", userId);
         params.put("token", token);
-        params.put("loginName", restypeId);
-        params.put("subFilePath", idCron);
-        params.put("otherId", terminal);
+        params.put("loginName", loginName);
+        params.put("subFilePath", subFilePath);
+        params.put("otherId", otherId);
 
         // Zero-length array sizing is not used here; the array is sized to pathList, so an empty
         // pathList sends no file parts.
