@@ -755,7 +755,7 @@ public class TechnicalActivity extends JBaseHeaderActivity {
             switch (mes.what) {
                 case 1: //删除图片
                     int postion = mes.arg1;
-                    // The file id string goes in as postion and the index goes in as arg1, in that
+                    // The file id string goes in as fileId and the index goes in as position, in that
                     // order.
                     showErrorDialog(getString(R.string.whether_delete_img), mes.obj.toString(), postion);
                     break;
@@ -764,7 +764,7 @@ public class TechnicalActivity extends JBaseHeaderActivity {
     };
 
     //图片
-    private void showErrorDialog(String errorMessage, String postion, final int arg1) {
+    private void showErrorDialog(String errorMessage, String fileId, final int position) {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_reginer_view, null);
         final AlertDialog relationDialog = new AlertDialog.Builder(this, R.style.JDialog_Transparent).setView(view).create();
         TextView view1 = (TextView) ButterKnife.findById(view, R.id.txt_message);
@@ -780,7 +780,7 @@ public class TechnicalActivity extends JBaseHeaderActivity {
             @Override
             public void onClick(View v) {
                 relationDialog.dismiss();
-                deletefile(postion, arg1);
+                deletefile(fileId, position);
             }
         });
         view1.setText(errorMessage);
@@ -797,8 +797,8 @@ public class TechnicalActivity extends JBaseHeaderActivity {
         window.setAttributes(attributes);
     }
 
-    private void deletefile(String postion, final int potion) {
-        JRetrofitHelper.deleteAppFile(postion)
+    private void deletefile(String fileId, final int position) {
+        JRetrofitHelper.deleteAppFile(fileId)
                 .compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
@@ -808,7 +808,7 @@ public class TechnicalActivity extends JBaseHeaderActivity {
                             // The adapter index is removed only after the server confirms the
                             // delete. When the list becomes empty, the grid is hidden instead of
                             // being given an empty adapter.
-                            fileArrayBeans.remove(potion);
+                            fileArrayBeans.remove(position);
                             if (fileArrayBeans.size() <= 0) {
                                 lay_imge.setVisibility(View.GONE);
                             } else {
