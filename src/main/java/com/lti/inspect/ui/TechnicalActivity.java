@@ -378,15 +378,15 @@ public class TechnicalActivity extends JBaseHeaderActivity {
             }
         } else if (requestCode == 222) {
             if (data != null) {
-                String potion = data.getStringExtra("resh");
-                if (potion.equals("0")) {
+                String changedDomainSet = data.getStringExtra("resh");
+                if (changedDomainSet.equals("0")) {
                     queryTechnicalAbility();
                 }
             }
         } else if (requestCode == 333) {
             if (data != null) {
-                String potion = data.getStringExtra("resh");
-                if (potion.equals("1")) {
+                String changedDomainSet = data.getStringExtra("resh");
+                if (changedDomainSet.equals("1")) {
                     queryTechnicalAbility();
                 }
             }
