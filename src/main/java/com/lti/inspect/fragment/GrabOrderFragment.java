@@ -405,7 +405,7 @@ public class GrabOrderFragment extends JBaseTabFragment{
         android.location.LocationManager lm = (android.location.LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
         boolean ok = lm.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER); //判断GPS模块是否开启，如果开启则返回true，反之返回false
         if (ok) {
-            if (Build.VERSION.SDK_INT >= 23) {//6.0及以上需要动态判断定位权限
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//6.0及以上需要动态判断定位权限
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                         != PackageManager.PERMISSION_GRANTED) { //权限检测
                     ActivityCompat.requestPermissions(getActivity(), LOCATIONGPS, BAIDU_READ_PHONE_STATE);
