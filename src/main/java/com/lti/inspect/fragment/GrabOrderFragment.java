@@ -205,9 +205,9 @@ public class GrabOrderFragment extends JBaseTabFragment{
     /**
      * 抢单
      */
-    private void robOrder(String orderId ,String brandNo , String brand ,String manufactureTime){
+    private void robOrder(String orderId ,String orderDate , String orderNo ,String userTel){
         ProgressManager.showProgress(getContext(), "");
-        JRetrofitHelper.robOrder(orderId,brandNo,brand,manufactureTime).compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(this, "请求失败", "请求失败"))
+        JRetrofitHelper.robOrder(orderId,orderDate,orderNo,userTel).compose(JRxUtils.<JRetrofitBaseBean>rxRetrofitHelper(this, "请求失败", "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
                     public void call(JRetrofitBaseBean jRetrofitBaseBean) {
