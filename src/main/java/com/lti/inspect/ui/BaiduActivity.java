@@ -305,10 +305,10 @@ public class BaiduActivity extends JBaseHeaderActivity implements
     }
 
     /**
-     * The parameter shadows the field; the null check and the logs read this.startNodeStr, which
+     * The end node is not used; the null check and the logs read this.startNodeStr, which
      * stays null until the first location fix or drag.
      */
-    private void drawPlanRoute(PlanNode startNodeStr) {
+    private void drawPlanRoute(PlanNode endNode) {
         if (routeOverlay != null) {
             routeOverlay.removeFromMap();
         }
