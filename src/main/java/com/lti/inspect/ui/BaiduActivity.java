@@ -81,8 +81,8 @@ public class BaiduActivity extends JBaseHeaderActivity implements
     private MyLocationConfiguration.LocationMode locationMode;
     LatLng currentLL;
     private BikeInfo bInfo;
-    PlanNode startNodeStr;
-    PlanNode endNodeStr;
+    PlanNode startNode;
+    PlanNode endNode;
     public static TextView current_addr;
     public static List<BikeInfo> infos = new ArrayList<>();
 
@@ -184,8 +184,8 @@ public class BaiduActivity extends JBaseHeaderActivity implements
             changeLongitude = Double.parseDouble(latlng(changeLng, result));
             LatLng ll = new LatLng(changeLatitude, changeLongitude);
             // After a drag the planning start becomes the map centre, but the next location
-            // callback resets startNodeStr to the device position.
-            startNodeStr = PlanNode.withLocation(ll);
+            // callback resets startNode to the device position.
+            startNode = PlanNode.withLocation(ll);
             Log.d("gaolei", "changeLatitude-----change--------" + changeLatitude);
             Log.d("gaolei", "changeLongitude-----change--------" + changeLongitude);
         }
@@ -245,7 +245,7 @@ public class BaiduActivity extends JBaseHeaderActivity implements
             currentLL = new LatLng(bdLocation.getLatitude(), bdLocation.getLongitude());
             LocationManager.getInstance().setCurrentLL(currentLL);
             LocationManager.getInstance().setAddress(bdLocation.getAddrStr());
-            startNodeStr = PlanNode.withLocation(currentLL);
+            startNode = PlanNode.withLocation(currentLL);
             // Only the first fix recentres the map at zoom 18 and seeds the drag coordinates, so
             // later fixes don't pull the view away from where the user has panned.
             if (isFirstLoc) {
@@ -300,21 +300,21 @@ public class BaiduActivity extends JBaseHeaderActivity implements
     }
 
     private void updateBikeInfo(BikeInfo info) {
-        endNodeStr = PlanNode.withLocation(new LatLng(info.getLatitude(), info.getLongitude()));
-        drawPlanRoute(endNodeStr);
+        endNode = PlanNode.withLocation(new LatLng(info.getLatitude(), info.getLongitude()));
+        drawPlanRoute(endNode);
     }
 
     /**
-     * The end node is not used; the null check and the logs read this.startNodeStr, which
+     * The end node is not used; the null check and the logs read this.startNode, which
      * stays null until the first location fix or drag.
      */
     private void drawPlanRoute(PlanNode endNode) {
         if (routeOverlay != null) {
             routeOverlay.removeFromMap();
         }
-        if (this.startNodeStr != null) {
-            Log.d("gaolei", "changeLatitude-----startNode--------" + this.startNodeStr.getLocation().latitude);
-            Log.d("gaolei", "changeLongitude-----startNode--------" + this.startNodeStr.getLocation().longitude);
+        if (this.startNode != null) {
+            Log.d("gaolei", "changeLatitude-----startNode--------" + this.startNode.getLocation().latitude);
+            Log.d("gaolei", "changeLongitude-----startNode--------" + this.startNode.getLocation().longitude);
         }
     }
 
