@@ -149,7 +149,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
      * Never set to true in this class, so the first location fix always triggers selectOrderList.
      */
     boolean isServiceLive = false;
-    PlanNode startNodeStr, endNodeStr;
+    PlanNode startNode, endNode;
     private MyOrientationListener myOrientationListener;
     private MyLocationConfiguration.LocationMode mCurrentMode;
     private BitmapDescriptor nearestIcon, bmStartView;
@@ -469,15 +469,15 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
 
     /**
      * Removes any existing route overlay. A non-null end node only logs the current start node; no
-     * route search is started, and startNodeStr must already be set or the log line fails.
+     * route search is started, and startNode must already be set or the log line fails.
      */
     private void drawPlanRoute(PlanNode endNode) {
         if (routeOverlay != null) {
             routeOverlay.removeFromMap();
         }
         if (endNode != null) {
-            Log.d("gaolei", "changeLatitude-----startNode--------" + startNodeStr.getLocation().latitude);
-            Log.d("gaolei", "changeLongitude-----startNode--------" + startNodeStr.getLocation().longitude);
+            Log.d("gaolei", "changeLatitude-----startNode--------" + startNode.getLocation().latitude);
+            Log.d("gaolei", "changeLongitude-----startNode--------" + startNode.getLocation().longitude);
         }
     }
 
@@ -1105,7 +1105,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
 
             LatLng positionLatLng = new LatLng(changeLatitude, changeLongitude);
 
-            startNodeStr = PlanNode.withLocation(positionLatLng);
+            startNode = PlanNode.withLocation(positionLatLng);
 
             Log.d("gaolei", "changeLatitude-----change--------" + changeLatitude);
             Log.d("gaolei", "changeLongitude-----change--------" + changeLongitude);
@@ -1329,7 +1329,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
             LocationManager.getInstance().setAddress(location.getAddrStr());
 
 
-            startNodeStr = PlanNode.withLocation(currentLL);
+            startNode = PlanNode.withLocation(currentLL);
 
             // 是否第一次定位
             if (isFirstLoc) {
