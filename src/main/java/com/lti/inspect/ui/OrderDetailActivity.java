@@ -232,23 +232,23 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<OrderInfoDetailBean>() {
                     @Override
-                    public void call(OrderInfoDetailBean getCompanyInfoObjectBeanObjectBean) {
+                    public void call(OrderInfoDetailBean detailBean) {
                         ProgressManager.closeProgress();
                         // Only "success" counts as success. The comparison throws if getError()
                         // returns null.
-                        if (getCompanyInfoObjectBeanObjectBean.getError().equals("success")) {
+                        if (detailBean.getError().equals("success")) {
                             // A response without data leaves the previous detail and views
                             // unchanged.
-                            if(getCompanyInfoObjectBeanObjectBean.getData()!=null&&!getCompanyInfoObjectBeanObjectBean.getData().equals("")) {
-                                orderDetailBeans=getCompanyInfoObjectBeanObjectBean;
+                            if(detailBean.getData()!=null&&!detailBean.getData().equals("")) {
+                                orderDetailBeans=detailBean;
                                 initData(orderDetailBeans);
                             }
                         } else {
                             // "101004" asks the user to confirm before logging out. "101003" logs
                             // out at once. Both paths open the login screen, clear the local
                             // database and preferences, disconnect RongIM and finish this screen.
-                            if(getCompanyInfoObjectBeanObjectBean.getResultCode().equals("101004")){
-                                RadioDialog.getInstance().showLoginDialog(OrderDetailActivity.this, getCompanyInfoObjectBeanObjectBean.getMessage());
+                            if(detailBean.getResultCode().equals("101004")){
+                                RadioDialog.getInstance().showLoginDialog(OrderDetailActivity.this, detailBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -260,7 +260,7 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                                         OrderDetailActivity.this.finish();
                                     }
                                 });
-                            }else if(getCompanyInfoObjectBeanObjectBean.getResultCode().equals("101003")){
+                            }else if(detailBean.getResultCode().equals("101003")){
                                 Intent intent = new Intent(OrderDetailActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -268,9 +268,9 @@ public class OrderDetailActivity extends JBaseHeaderActivity {
                                 RongIM.getInstance().disconnect();
                                 OrderDetailActivity.this.finish();
                             }else{
-                                JToastUtils.show(getCompanyInfoObjectBeanObjectBean.getMessage());
+                                JToastUtils.show(detailBean.getMessage());
                             }
-                            JLogUtils.i("错误提示", "错误：" + getCompanyInfoObjectBeanObjectBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + detailBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
