@@ -274,14 +274,14 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
 
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                int ea = (int) event.getRawX();
-                int eb = (int) event.getRawY();
+                int rawX = (int) event.getRawX();
+                int rawY = (int) event.getRawY();
                 downX= event.getRawX();
                 downY=event.getRawY();
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         temp[0] = (int) event.getX();
-                        temp[1] = eb - view.getTop();// 主要获得 偏移量
+                        temp[1] = rawY - view.getTop();// 主要获得 偏移量
                         startTime = System.currentTimeMillis(); //获取按下时间
 
                         break;
@@ -292,22 +292,22 @@ public class MainActivity extends JBaseHeaderActivity implements ViewPager.OnPag
                                 .getSystemService(Context.WINDOW_SERVICE);
                         int mScreenWidth = wm.getDefaultDisplay().getWidth();
                         int mScreenHeight = wm.getDefaultDisplay().getHeight();
-                        if (ea + view.getWidth() - temp[0] > mScreenWidth) {// 右边越界
+                        if (rawX + view.getWidth() - temp[0] > mScreenWidth) {// 右边越界
                             return false;
                         }
-                        if (ea - temp[0] < 0) {// 左边越界
+                        if (rawX - temp[0] < 0) {// 左边越界
 
                             return false;
                         }
-                        if (eb < view.getHeight()) {// switch_btn 的高度可根据实际控件而定， 是上边越界
+                        if (rawY < view.getHeight()) {// switch_btn 的高度可根据实际控件而定， 是上边越界
                             return false;
                         }
-                        if (eb + view.getHeight() > mScreenHeight) {// 下边越界
+                        if (rawY + view.getHeight() > mScreenHeight) {// 下边越界
                             return false;
                         }
-                        System.out.println("======" + (eb - temp[1]));
-                        view.layout(ea - temp[0], eb - temp[1], ea
-                                + view.getWidth() - temp[0], eb
+                        System.out.println("======" + (rawY - temp[1]));
+                        view.layout(rawX - temp[0], rawY - temp[1], rawX
+                                + view.getWidth() - temp[0], rawY
                                 + view.getHeight() - temp[1]);
                         view.postInvalidate();
 
