@@ -1098,10 +1098,10 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
             // SDK's text format; if a pattern does not match, latlng returns the whole string and
             // parseDouble throws.
             String s = mapStatus.toString();
-            String str3 = latlng("target lat: (.*)\ntarget lng", s);
-            String str4 = latlng("target lng: (.*)\ntarget screen x", s);
-            changeLatitude = Double.parseDouble(str3);
-            changeLongitude = Double.parseDouble(str4);
+            String latText = latlng("target lat: (.*)\ntarget lng", s);
+            String lngText = latlng("target lng: (.*)\ntarget screen x", s);
+            changeLatitude = Double.parseDouble(latText);
+            changeLongitude = Double.parseDouble(lngText);
 
             LatLng positionLatLng = new LatLng(changeLatitude, changeLongitude);
 
