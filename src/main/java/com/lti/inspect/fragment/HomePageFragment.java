@@ -544,13 +544,13 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
-                    public void call(JRetrofitBaseBean articleInfoBean) {
+                    public void call(JRetrofitBaseBean jRetrofitBaseBean) {
                         ProgressManager.closeProgress();
-                        if (articleInfoBean.getError().equals("success")) {
+                        if (jRetrofitBaseBean.getError().equals("success")) {
 
                         } else {
-                            if (articleInfoBean.getResultCode().equals("101004")) {
-                                RadioDialog.getInstance().showLoginDialog(getContext(), articleInfoBean.getMessage());
+                            if (jRetrofitBaseBean.getResultCode().equals("101004")) {
+                                RadioDialog.getInstance().showLoginDialog(getContext(), jRetrofitBaseBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -562,7 +562,7 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
                                         getActivity().finish();
                                     }
                                 });
-                            } else if (articleInfoBean.getResultCode().equals("101003")) {
+                            } else if (jRetrofitBaseBean.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(getContext(), LoginActivity.class);
                                 getContext().startActivity(intent);
                                 JDBUtils.clear();
@@ -570,9 +570,9 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
                                 RongIM.getInstance().disconnect();
                                 getActivity().finish();
                             } else {
-                                JToastUtils.show(articleInfoBean.getMessage());
+                                JToastUtils.show(jRetrofitBaseBean.getMessage());
                             }
-                            JLogUtils.i("错误提示", "错误：" + articleInfoBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + jRetrofitBaseBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -596,20 +596,20 @@ public class HomePageFragment extends JBaseTabFragment implements OnGetRoutePlan
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<HomeOrderBean>() {
                     @Override
-                    public void call(HomeOrderBean articleInfoBean) {
-                        if (articleInfoBean.getError().equals("success")) {
-                            if (articleInfoBean.getData().size() > 0) {
+                    public void call(HomeOrderBean homeOrderBean) {
+                        if (homeOrderBean.getError().equals("success")) {
+                            if (homeOrderBean.getData().size() > 0) {
                                 showErrorView(false);
-                                mAdapter = new FirstOrderAdapter(getContext(), articleInfoBean.getData(), mHandler);
+                                mAdapter = new FirstOrderAdapter(getContext(), homeOrderBean.getData(), mHandler);
                                 recyclervieworder.setAdapter(mAdapter);
-                                arrayList = articleInfoBean.getData();
+                                arrayList = homeOrderBean.getData();
                             } else {
                                 showErrorView(false);
                                 recyclervieworder.setVisibility(View.GONE);
                             }
                         } else {
                             showErrorView(false);
-                            JLogUtils.i("错误提示", "错误：" + articleInfoBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + homeOrderBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
