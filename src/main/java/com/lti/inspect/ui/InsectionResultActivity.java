@@ -706,20 +706,20 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 .compose(JRxUtils.rxRetrofitHelper(InsectionResultActivity.this, null, "请求失败"))
                 .subscribe(new Action1<InspectReportResultItemBean>() {
                     @Override
-                    public void call(InspectReportResultItemBean userInfoBean) {
+                    public void call(InspectReportResultItemBean inspectReportResultItemBean) {
 
-                        if (userInfoBean.getError().equals("success")) {
+                        if (inspectReportResultItemBean.getError().equals("success")) {
                             //请求成功
-                            if (userInfoBean.getData() != null && !userInfoBean.getData().equals("")) {
-                                initItemData = userInfoBean;
-                                initData(userInfoBean);
+                            if (inspectReportResultItemBean.getData() != null && !inspectReportResultItemBean.getData().equals("")) {
+                                initItemData = inspectReportResultItemBean;
+                                initData(inspectReportResultItemBean);
 
                             }
                         } else {
                             // Logging out means opening login, clearing the local DB and
                             // preferences, disconnecting RongIM, and closing this screen.
-                            if (userInfoBean.getResultCode().equals("101004")){
-                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, userInfoBean.getMessage());
+                            if (inspectReportResultItemBean.getResultCode().equals("101004")){
+                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, inspectReportResultItemBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -731,7 +731,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                         finish();
                                     }
                                 });
-                            }else if (userInfoBean.getResultCode().equals("101003")){
+                            }else if (inspectReportResultItemBean.getResultCode().equals("101003")){
                                 Intent intent = new Intent(InsectionResultActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -739,10 +739,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                 RongIM.getInstance().disconnect();
                                 finish();
                             } else {
-                                JToastUtils.show(userInfoBean.getMessage());
+                                JToastUtils.show(inspectReportResultItemBean.getMessage());
                             }
 
-                            JLogUtils.i("错误提示", "错误：" + userInfoBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + inspectReportResultItemBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -766,10 +766,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 .compose(JRxUtils.rxRetrofitHelper(InsectionResultActivity.this, null, "请求失败"))
                 .subscribe(new Action1<JRetrofitBaseBean>() {
                     @Override
-                    public void call(JRetrofitBaseBean userInfoBean) {
+                    public void call(JRetrofitBaseBean jRetrofitBaseBean) {
                         ProgressManager.closeProgress();
 
-                        if (userInfoBean.getError().equals("success")) {
+                        if (jRetrofitBaseBean.getError().equals("success")) {
 
                             // On success, broadcasts "com.lti.inspect.refreshBallList" so other
                             // screens can reload, and then closes this one.
@@ -778,8 +778,8 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                             InsectionResultActivity.this.finish();
                         } else {
 
-                            if (userInfoBean.getResultCode().equals("101004")){
-                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, userInfoBean.getMessage());
+                            if (jRetrofitBaseBean.getResultCode().equals("101004")){
+                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, jRetrofitBaseBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -791,7 +791,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                         finish();
                                     }
                                 });
-                            }else if (userInfoBean.getResultCode().equals("101003")){
+                            }else if (jRetrofitBaseBean.getResultCode().equals("101003")){
                                 Intent intent = new Intent(InsectionResultActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -799,10 +799,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                 RongIM.getInstance().disconnect();
                                 finish();
                             } else {
-                                JToastUtils.show(userInfoBean.getMessage());
+                                JToastUtils.show(jRetrofitBaseBean.getMessage());
                             }
 
-                            JLogUtils.i("错误提示", "错误：" + userInfoBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + jRetrofitBaseBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -1249,9 +1249,9 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                 .compose(JRxUtils.rxRetrofitHelper(InsectionResultActivity.this, null, "请求失败"))
                 .subscribe(new Action1<ReportPicturesBean>() {
                     @Override
-                    public void call(ReportPicturesBean userInfoBean) {
+                    public void call(ReportPicturesBean reportPicturesBean) {
 
-                        if (userInfoBean.getError().equals("success")) {
+                        if (reportPicturesBean.getError().equals("success")) {
                             //请求成功
 
                             JToastUtils.show(getString(R.string.successfully_upload));
@@ -1262,9 +1262,9 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                     mSelectImages.remove(i);
                                 }
                             }
-                            for (int i = 0; i < userInfoBean.getData().getFileArray().size(); i++) {
+                            for (int i = 0; i < reportPicturesBean.getData().getFileArray().size(); i++) {
                                 Image image = new Image();
-                                image.setPath(userInfoBean.getData().getFileArray().get(i).getUrl());
+                                image.setPath(reportPicturesBean.getData().getFileArray().get(i).getUrl());
                                 // New uploads start as unnamed. save() refuses to submit until
                                 // each of them has been renamed.
                                 image.setFolderName(getString(R.string.unnamed));
@@ -1281,8 +1281,8 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
 
 
                         } else {
-                            if (userInfoBean.getResultCode().equals("101004")){
-                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, userInfoBean.getMessage());
+                            if (reportPicturesBean.getResultCode().equals("101004")){
+                                RadioDialog.getInstance().showLoginDialog(InsectionResultActivity.this, reportPicturesBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -1294,7 +1294,7 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                         finish();
                                     }
                                 });
-                            }else if (userInfoBean.getResultCode().equals("101003")){
+                            }else if (reportPicturesBean.getResultCode().equals("101003")){
                                 Intent intent = new Intent(InsectionResultActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -1302,10 +1302,10 @@ public class InsectionResultActivity extends JBaseHeaderActivity implements OnDa
                                 RongIM.getInstance().disconnect();
                                 finish();
                             } else {
-                                JToastUtils.show(userInfoBean.getMessage());
+                                JToastUtils.show(reportPicturesBean.getMessage());
                             }
 
-                            JLogUtils.i("错误提示", "错误：" + userInfoBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + reportPicturesBean.getResultCode());
                         }
                     }
                 }, new Action1<Throwable>() {
