@@ -182,8 +182,8 @@ public class AreaListActivity extends JBaseHeaderActivity {
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<ExaminePlaceBean>() {
                     @Override
-                    public void call(ExaminePlaceBean jRetrofitBaseBean) {
-                        if (jRetrofitBaseBean.getError().equals("success")) {
+                    public void call(ExaminePlaceBean examinePlaceBean) {
+                        if (examinePlaceBean.getError().equals("success")) {
                             // Cleared first so that repeated loads, such as on refresh, do not add
                             // the same tags twice.
                             thirdModelList.clear();
@@ -197,21 +197,21 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                     // against the city.
                                     List<String> strings = getList(fieldList.get(i));
                                     /*遍历区域处理数据*/
-                                    for (int j = 0; j < jRetrofitBaseBean.getData().getAllPlace().size(); j++) {
-                                        if (strings.get(0).trim().equals(jRetrofitBaseBean.getData().getAllPlace().get(j).getCode())) {
-                                            for (int k = 0; k < jRetrofitBaseBean.getData().getAllPlace().get(j).getState().size(); k++) {
-                                                if (strings.get(1).trim().equals(jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCode())) {
-                                                    for (int m = 0; m < jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().size(); m++) {
-                                                        if (strings.get(2).trim().equals(jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getCode())) {
+                                    for (int j = 0; j < examinePlaceBean.getData().getAllPlace().size(); j++) {
+                                        if (strings.get(0).trim().equals(examinePlaceBean.getData().getAllPlace().get(j).getCode())) {
+                                            for (int k = 0; k < examinePlaceBean.getData().getAllPlace().get(j).getState().size(); k++) {
+                                                if (strings.get(1).trim().equals(examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCode())) {
+                                                    for (int m = 0; m < examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().size(); m++) {
+                                                        if (strings.get(2).trim().equals(examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getCode())) {
                                                             // This check flag is carried into the ThirdModel
                                                             // built in initDate, so the city shows as selected
                                                             // in the tree.
-                                                            jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).setCheck(true);
+                                                            examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).setCheck(true);
                                                             /*城市填充*/
                                                             ThirdModel thirdModel = new ThirdModel();
-                                                            thirdModel.setFieldId(jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getCode());
-                                                            thirdModel.setFieldCnName(jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getName());
-                                                            thirdModel.setFieldEnName(jRetrofitBaseBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).geteName());
+                                                            thirdModel.setFieldId(examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getCode());
+                                                            thirdModel.setFieldCnName(examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).getName());
+                                                            thirdModel.setFieldEnName(examinePlaceBean.getData().getAllPlace().get(j).getState().get(k).getCity().get(m).geteName());
                                                             thirdModelList.add(thirdModel);
                                                         }
                                                     }
@@ -227,13 +227,13 @@ public class AreaListActivity extends JBaseHeaderActivity {
                             if (thirdModelList != null && thirdModelList.size() > 0) {
                                 setArea(thirdModelList);
                             }
-                            initDate(jRetrofitBaseBean.getData().getAllPlace());
+                            initDate(examinePlaceBean.getData().getAllPlace());
                         } else {
                             // Result code 101004 shows a dialog and signs the user out only after
                             // it is confirmed. Code 101003, just below, signs out at once. Any
                             // other code only shows the server's message as a toast.
-                            if (jRetrofitBaseBean.getResultCode().equals("101004")) {
-                                RadioDialog.getInstance().showLoginDialog(AreaListActivity.this, jRetrofitBaseBean.getMessage());
+                            if (examinePlaceBean.getResultCode().equals("101004")) {
+                                RadioDialog.getInstance().showLoginDialog(AreaListActivity.this, examinePlaceBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -247,7 +247,7 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                         finish();
                                     }
                                 });
-                            } else if (jRetrofitBaseBean.getResultCode().equals("101003")) {
+                            } else if (examinePlaceBean.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(AreaListActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -255,9 +255,9 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                 RongIM.getInstance().disconnect();
                                 finish();
                             } else {
-                                JToastUtils.show(jRetrofitBaseBean.getMessage());
+                                JToastUtils.show(examinePlaceBean.getMessage());
                             }
-                            JLogUtils.i("错误提示", "错误：" + jRetrofitBaseBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + examinePlaceBean.getResultCode());
                         }
 
                     }
@@ -344,12 +344,12 @@ public class AreaListActivity extends JBaseHeaderActivity {
                 .compose(JRxUtils.rxRetrofitHelper(this, null, "请求失败"))
                 .subscribe(new Action1<ExamineUserBean>() {
                     @Override
-                    public void call(ExamineUserBean jRetrofitBaseBean) {
-                        if (jRetrofitBaseBean.getError().equals("success")) {
+                    public void call(ExamineUserBean examineUserBean) {
+                        if (examineUserBean.getError().equals("success")) {
                             // A null list skips the copy, and the tree is still loaded with
                             // nothing selected.
-                            if (jRetrofitBaseBean.getData().getExaminePlaceCodes() != null && !jRetrofitBaseBean.getData().getExaminePlaceCodes().equals("")) {
-                                pleaceCodeList = jRetrofitBaseBean.getData().getExaminePlaceCodes();
+                            if (examineUserBean.getData().getExaminePlaceCodes() != null && !examineUserBean.getData().getExaminePlaceCodes().equals("")) {
+                                pleaceCodeList = examineUserBean.getData().getExaminePlaceCodes();
                                 for (int i = 0; i < pleaceCodeList.size(); i++) {
                                     fieldList.add(pleaceCodeList.get(i));
                                 }
@@ -357,8 +357,8 @@ public class AreaListActivity extends JBaseHeaderActivity {
                             /*查询监察区域列表*/
                             queryExaminePlaceList();
                         } else {
-                            if (jRetrofitBaseBean.getResultCode().equals("101004")) {
-                                RadioDialog.getInstance().showLoginDialog(AreaListActivity.this, jRetrofitBaseBean.getMessage());
+                            if (examineUserBean.getResultCode().equals("101004")) {
+                                RadioDialog.getInstance().showLoginDialog(AreaListActivity.this, examineUserBean.getMessage());
                                 RadioDialog.getInstance().setOnConfimListener(new RadioDialog.OnConfimListener() {
                                     @Override
                                     public void onConfim() {
@@ -370,7 +370,7 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                         finish();
                                     }
                                 });
-                            } else if (jRetrofitBaseBean.getResultCode().equals("101003")) {
+                            } else if (examineUserBean.getResultCode().equals("101003")) {
                                 Intent intent = new Intent(AreaListActivity.this, LoginActivity.class);
                                 startActivity(intent);
                                 JDBUtils.clear();
@@ -378,9 +378,9 @@ public class AreaListActivity extends JBaseHeaderActivity {
                                 RongIM.getInstance().disconnect();
                                 finish();
                             } else {
-                                JToastUtils.show(jRetrofitBaseBean.getMessage());
+                                JToastUtils.show(examineUserBean.getMessage());
                             }
-                            JLogUtils.i("错误提示", "错误：" + jRetrofitBaseBean.getResultCode());
+                            JLogUtils.i("错误提示", "错误：" + examineUserBean.getResultCode());
                         }
 
                     }
