@@ -132,11 +132,11 @@ public class WalletListFragment extends JBaseTabFragment implements BaseQuickAda
         });
         // The request is sent with the current time as "yyyy-MM-dd HH:mm:ss", for example
         // "2024-05-01 09:30:00", formatted in the default locale.
-        Date dat = new Date(System.currentTimeMillis());
-        SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String krq = sd.format(dat);//将当前时间转换为字符串
+        Date now = new Date(System.currentTimeMillis());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String searchDate = dateFormat.format(now);//将当前时间转换为字符串
 
-        queryBillInfo(krq, billType);
+        queryBillInfo(searchDate, billType);
 
 
     }
