@@ -95,7 +95,7 @@ public class EntryPsActivity extends JBaseHeaderActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 String paw = set_password.getText().toString();
-                compileExChar(paw.toString());
+                compileExChar(paw);
 
             }
         });
