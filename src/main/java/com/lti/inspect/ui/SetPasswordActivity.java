@@ -103,7 +103,7 @@ public class SetPasswordActivity extends JBaseHeaderActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String s1 = set_password.getText().toString();
-                compileExChar(s1.toString());
+                compileExChar(s1);
             }
 
             @Override
