@@ -10,6 +10,7 @@ import com.litesuits.orm.LiteOrm;
 import com.lti.inspect.im.OrderPrivateConversationProvider;
 import com.lti.inspect.im.listener.IMConnectionStatusListener;
 import com.lti.inspect.im.model.OrderInfo;
+import com.lti.inspect.module.bean.base.FinishActivityManager;
 import com.lti.inspect.module.http.JRetrofitHelper;
 import com.lti.inspect.utils.JSharedPreferenceUtils;
 
@@ -83,6 +84,7 @@ public class App extends Application implements Application.ActivityLifecycleCal
     @Override
     public void onActivityDestroyed(Activity activity) {
         activities.remove(activity);
+        FinishActivityManager.getManager().removeActivity(activity);
         if (currentActivity == activity) {
             currentActivity = null;
         }

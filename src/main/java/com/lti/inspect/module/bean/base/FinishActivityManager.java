@@ -1,8 +1,6 @@
 package com.lti.inspect.module.bean.base;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
 
 import java.util.Stack;
 
@@ -16,8 +14,6 @@ public class FinishActivityManager {
 
     private Stack<Activity> activityStack = new Stack<>();
 
-    private boolean callbacksRegistered;
-
     private FinishActivityManager() {
     }
 
@@ -29,40 +25,14 @@ public class FinishActivityManager {
     }
 
     public void addActivity(Activity activity) {
-        if (!callbacksRegistered) {
-            activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-                @Override
-                public void onActivityCreated(Activity a, Bundle savedInstanceState) {
-                }
-
-                @Override
-                public void onActivityStarted(Activity a) {
-                }
-
-                @Override
-                public void onActivityResumed(Activity a) {
-                }
-
-                @Override
-                public void onActivityPaused(Activity a) {
-                }
-
-                @Override
-                public void onActivityStopped(Activity a) {
-                }
-
-                @Override
-                public void onActivitySaveInstanceState(Activity a, Bundle outState) {
-                }
-
-                @Override
-                public void onActivityDestroyed(Activity a) {
-                    activityStack.remove(a);
-                }
-            });
-            callbacksRegistered = true;
-        }
         activityStack.add(activity);
+    }
+
+    /**
+     * Forgets a destroyed activity; App calls this from its lifecycle callbacks.
+     */
+    public void removeActivity(Activity activity) {
+        activityStack.remove(activity);
     }
 
     /**
