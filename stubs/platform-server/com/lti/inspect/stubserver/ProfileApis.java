@@ -373,22 +373,13 @@ class ProfileApis {
         return out;
     }
 
+    /** The field tree of this type, unmarked: the app ticks the inspector's choice in it from the ids it holds. */
     private JsonElement fieldTree(Req r) throws Fail {
         Inspector me = st.auth(r);
         String type = r.need("fieldType");
-        List<String> chosen = selection(me, type);
-        JsonArray tree = arr(obj(st.seed, "fields"), type).deepCopy();
-        for (JsonElement first : tree) {
-            for (JsonElement second : arr(first.getAsJsonObject(), "secondLevelList")) {
-                JsonObject s = second.getAsJsonObject();
-                s.addProperty("flag", chosen.contains(str(s, "fieldId")));
-                for (JsonElement third : arr(s, "thirdLevelList")) {
-                    third.getAsJsonObject().addProperty("flag", chosen.contains(str(third.getAsJsonObject(), "fieldId")));
-                }
-            }
-        }
+        selection(me, type); // refuses an unknown type
         JsonObject d = new JsonObject();
-        d.add("fieldModelList", tree);
+        d.add("fieldModelList", arr(obj(st.seed, "fields"), type).deepCopy());
         return d;
     }
 

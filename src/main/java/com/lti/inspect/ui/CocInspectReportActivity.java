@@ -203,6 +203,12 @@ public class  CocInspectReportActivity extends JBaseHeaderActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initview() {
         mClassicsHeader = (ClassicsHeader) mRefreshLayout.getRefreshHeader();
         mClassicsHeader.setTimeFormat(new SimpleDateFormat("更新于 MM-dd HH:mm", Locale.CHINA));
@@ -627,12 +633,13 @@ public class  CocInspectReportActivity extends JBaseHeaderActivity{
     @OnClick(R.id.btn_save)
     void save() {
         // The conclusion is taken again from the displayed text, so whatever txt_conclusion shows
-        // is what gets saved. Text matching neither pass nor fail is stored as "2".
+        // is what gets saved. Other non-empty text is stored as "2"; an empty one leaves the
+        // conclusion unset, so the required-field prompt below shows.
         if (txt_conclusion.getText().toString().equals(getString(R.string.pass))){//验货结论
             reportMainBean.setInspectedAccepted("1");
         }else if (txt_conclusion.getText().toString().equals(getString(R.string.no_pass))){
             reportMainBean.setInspectedAccepted("0");
-        }else {
+        }else if (!txt_conclusion.getText().toString().equals("")){
             reportMainBean.setInspectedAccepted("2");
         }
         if (reportMainBean.getInspectedAccepted()==null||reportMainBean.getInspectedAccepted().equals("")){

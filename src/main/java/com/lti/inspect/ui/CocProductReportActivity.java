@@ -250,6 +250,12 @@ public class CocProductReportActivity extends JBaseHeaderActivity {
         IntentFilter filter = new IntentFilter(INTENT_ORDERLIST);
         registerReceiver(mReceiver, filter);
     }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
     /**
      * Broadcast action that makes this screen reload its report through mReceiver.
      */
@@ -320,16 +326,14 @@ public class CocProductReportActivity extends JBaseHeaderActivity {
                 //预览
                 Intent intent = new Intent(CocProductReportActivity.this, PreviewImageActivity.class);
                 ArrayList<Image> images = new ArrayList<>();
-                // The placeholder is removed from mSelectImages itself, not from a copy, so the
-                // grid's list lacks it until the 999 result appends a new one.
+                // The pictures without the placeholder are copied into images, so the grid's
+                // list keeps its placeholder when the preview returns no result.
                 for (int i = 0; i < mSelectImages.size(); i++) {
-                    if(mSelectImages.get(i).getFolderName() != null && mSelectImages.get(i).getFolderName().equals("addlti")){
-                        mSelectImages.remove(i);
+                    if(!(mSelectImages.get(i).getFolderName() != null && mSelectImages.get(i).getFolderName().equals("addlti"))){
+                        images.add(mSelectImages.get(i));
                     }
                 }
-                // The shared list is handed to the preview; the new images list built above is not
-                // used.
-                intent.putParcelableArrayListExtra("preview_images", mSelectImages);
+                intent.putParcelableArrayListExtra("preview_images", images);
                 // msg.arg1 from the adapter message is forwarded as the num extra.
                 intent.putExtra("num", msg.arg1);
                 intent.putExtra("flag",1);
@@ -381,7 +385,9 @@ public class CocProductReportActivity extends JBaseHeaderActivity {
                 // Splits on commas without trimming. For example "VISUAL, DATA
                 // MEASUREMENT(SIZE/WEIGHT)" gives "VISUAL" and " DATA MEASUREMENT(SIZE/WEIGHT)".
                 // The second still matches below because of trim(), and the label keeps the
-                // leading space, which setLabel trims only for display.
+                // leading space, which setLabel trims only for display. The labels of an earlier
+                // load are dropped first, so a refresh does not add them twice.
+                labelBeans.clear();
                 List<String> integerList = Arrays.asList(dataBean.getReportResultJson().getInspectItem().split(","));
                 for(int i = 0;i<integerList.size();i++){
                     if(integerList.get(i).trim().equals("DATA MEASUREMENT(SIZE/WEIGHT)")){

@@ -311,13 +311,13 @@ public class PhotoViewActivity extends JBaseHeaderActivity {
             for (int i=0;i<list.size();i++){
                 // One image still named with the "unnamed" string stops the save with a prompt,
                 // and nothing is sent.
-                if (list.get(i).getName().equals(getString(R.string.unnamed))){
+                if (getString(R.string.unnamed).equals(list.get(i).getName())){
                     JToastUtils.show(getString(R.string.picture_name));
                     break;
                 }
                 // The request is sent only on reaching the last element without a break, so it
                 // goes out at most once and only when no name matched "unnamed".
-                if(i == (list.size()-1) && !list.get(i).getName().equals(getString(R.string.unnamed))){
+                if(i == (list.size()-1) && !getString(R.string.unnamed).equals(list.get(i).getName())){
                     String urlJson = gson.toJson(list);
                     modifyInspectReportClassifyPicture(orderId,
                             classifyId,

@@ -148,6 +148,12 @@ public class ProductInspectReportActivity extends JBaseHeaderActivity {
         registerReceiver(mReceiver, intentFilter);
     }
 
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
+    }
+
     private void initview(){
 
             /*下拉刷新*/

@@ -98,6 +98,8 @@ public class RuleMeasurementActivity extends JBaseHeaderActivity {
             if (measurementBean.getCalibrated() != null && !measurementBean.getCalibrated().equals("")) {
                 if (measurementBean.getCalibrated().equals("1")) {
                     txt_measurement.setText(getString(R.string.yes));
+                } else if (measurementBean.getCalibrated().equals("2")) {
+                    txt_measurement.setText("NA");
                 } else {
                     txt_measurement.setText(getString(R.string.no));
                 }
@@ -191,6 +193,8 @@ public class RuleMeasurementActivity extends JBaseHeaderActivity {
             measurementBean.setCalibrated("1");
         } else if (txt_measurement.getText().toString().equals("") || txt_measurement.getText().toString().equals(getString(R.string.no))) {
             measurementBean.setCalibrated("0");
+        } else if (txt_measurement.getText().toString().equals("NA")) {
+            measurementBean.setCalibrated("2");
         }
         measurementBean.setCertificateNo(edit_coc_no.getText().toString());
         measurementBean.setMetrologyProject(edit_measuring_project.getText().toString());

@@ -130,9 +130,8 @@ public class TerritoryActivity extends JBaseHeaderActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {// 设置刷新监听器
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Refresh re-queries the tree, which rebuilds the adapter from the server flags.
-                // Ticks made since the last load are then shown only if they match the ids passed
-                // in the intent, although fieldList still holds them.
+                // Refresh re-queries the tree, which rebuilds the adapter with the ticks of
+                // fieldList, the selection that save sends.
                 if (status == 0) {
                     queryFirstFieldList("firstModel");
                 } else {
@@ -251,20 +250,20 @@ public class TerritoryActivity extends JBaseHeaderActivity {
                             fieldModelListBeanArrayList = base.getData().getFieldModelList();
                             if (status == 0) {
                                 //判断默认显示已选中的数据
-                                if (firstFieldBeanList != null && firstFieldBeanList.size() > 0) {
-                                    for (int i = 0; i < firstFieldBeanList.size(); i++) {
+                                if (fieldList.size() > 0) {
+                                    for (int i = 0; i < fieldList.size(); i++) {
                                         for (int j = 0; j < base.getData().getFieldModelList().size(); j++) {
                                             for (int k = 0; k < base.getData().getFieldModelList().get(j).getSecondLevelList().size(); k++) {
                                                 if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().size() > 0) {
                                                     for (int m = 0; m < base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().size(); m++) {
-                                                        // Intent ids are trimmed before comparing, while
+                                                        // Selected ids are trimmed before comparing, while
                                                         // server ids are compared as sent.
-                                                        if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).getFieldId().equals(firstFieldBeanList.get(i).getFieldId().trim())) {
+                                                        if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).getFieldId().equals(fieldList.get(i).trim())) {
                                                             base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).setFlag(true);
                                                         }
                                                     }
                                                 } else {
-                                                    if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getFieldId().equals(firstFieldBeanList.get(i).getFieldId().trim())) {
+                                                    if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getFieldId().equals(fieldList.get(i).trim())) {
                                                         base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).setFlag(true);
                                                     }
                                                 }
@@ -276,18 +275,18 @@ public class TerritoryActivity extends JBaseHeaderActivity {
                                 // Second domain set: a second-level node is flagged on its own id
                                 // whether or not it has children, and its matching third-level
                                 // children are flagged too.
-                                if (secondFieldBeanList != null && secondFieldBeanList.size() > 0) {
-                                    for (int i = 0; i < secondFieldBeanList.size(); i++) {
+                                if (fieldList.size() > 0) {
+                                    for (int i = 0; i < fieldList.size(); i++) {
                                         for (int j = 0; j < base.getData().getFieldModelList().size(); j++) {
                                             for (int k = 0; k < base.getData().getFieldModelList().get(j).getSecondLevelList().size(); k++) {
                                                 if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().size() > 0) {
                                                     for (int m = 0; m < base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().size(); m++) {
-                                                        if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).getFieldId().equals(secondFieldBeanList.get(i).getFieldId().trim())) {
+                                                        if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).getFieldId().equals(fieldList.get(i).trim())) {
                                                             base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getThirdLevelList().get(m).setFlag(true);
                                                         }
                                                     }
                                                 }
-                                                if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getFieldId().equals(secondFieldBeanList.get(i).getFieldId().trim())) {
+                                                if (base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).getFieldId().equals(fieldList.get(i).trim())) {
                                                     base.getData().getFieldModelList().get(j).getSecondLevelList().get(k).setFlag(true);
                                                 }
                                             }

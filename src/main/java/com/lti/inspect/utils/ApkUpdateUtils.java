@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.lti.inspect.App;
 import com.lti.inspect.app.JConstants;
@@ -102,13 +103,15 @@ public class ApkUpdateUtils {
         }
         Intent installIntent = new Intent(Intent.ACTION_VIEW);
         installIntent.setAction(Intent.ACTION_VIEW);
-        // Data, type and the new-task flag are set only on this branch. On other versions the
-        // intent carries no data.
+        // The category and the flags are set only on this branch, where the file is shared through
+        // the app's FileProvider; data and type are set on every version.
         if (JSDKUtils.hasN()) {
             installIntent.addCategory(Intent.CATEGORY_DEFAULT);
-            Uri contentUri = Uri.fromFile(file);
+            Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".FileProvider", file);
             installIntent.setDataAndType(contentUri, "application/vnd.android.package-archive");
-            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        } else {
+            installIntent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         }
         activity.startActivity(installIntent);
         // Kills this app's process right after handing off to the installer, so nothing after this

@@ -13,12 +13,14 @@ public class FilePreviewUtils {
     }
 
     /**
-     * Picks a format icon from the file name. Unknown or empty names get the unknown icon.
+     * Picks a format icon from the file name, in any letter case. Unknown or empty names get the
+     * unknown icon.
      */
     public static int defaultFileIcon(String orignName) {
         if (TextUtils.isEmpty(orignName)) {
             return R.mipmap.ic_format_unknown;
         }
+        orignName = orignName.toLowerCase();
 
         //视频
         if (JAttachUtils.isAVI(orignName)) {

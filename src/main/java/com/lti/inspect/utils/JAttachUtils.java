@@ -10,7 +10,8 @@ public class JAttachUtils {
      */
     public static boolean isCanMultioleFilePreview(String attachName) {
         // All checks here are substring matches and not suffix checks, so "a.pdf.bak" still counts
-        // as previewable.
+        // as previewable. The name is lowercased first, so "A.PDF" counts as well.
+        attachName = attachName.toLowerCase();
         return isOffice(attachName) || isPDF(attachName) || isTXT(attachName) || isWinZip(attachName) || isWebUrl(attachName);
     }
 
@@ -28,7 +29,9 @@ public class JAttachUtils {
     public static boolean isPhoto(String attachName) {
 
         // The JPEG and PCX checks appear twice, which does not change the result, and ".jpeg" is
-        // the only JPEG form matched besides ".jpg".
+        // the only JPEG form matched besides ".jpg". The name is lowercased first, so "A.JPG"
+        // counts as well.
+        attachName = attachName.toLowerCase();
         return isJPEG(attachName) || isPNG(attachName) || isJFIF(attachName)
                 || isPCX(attachName) || isJPG(attachName) || isBMP(attachName)
                 || isJPEG(attachName) || isGIF(attachName) || isRLE(attachName)
@@ -46,7 +49,8 @@ public class JAttachUtils {
 
     public static boolean isWinZip(String attachName) {
         // This is the only check besides isWPS that accepts null and lowercases the name, so
-        // "A.ZIP" counts here but "A.PDF" does not count for isPDF.
+        // "A.ZIP" counts here but "A.PDF" does not count for isPDF on its own (isPhoto and
+        // isCanMultioleFilePreview lowercase the name before their checks).
         return attachName != null && (attachName.toLowerCase().contains(".zip") || attachName.toLowerCase().contains(".rar") || attachName.toLowerCase().contains(".7z"));
     }
 

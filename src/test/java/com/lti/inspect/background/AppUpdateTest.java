@@ -7,6 +7,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
 import android.widget.TextView;
 
 import com.lti.inspect.AppTestBase;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,6 +48,8 @@ public class AppUpdateTest extends AppTestBase {
         // the system keeps the last connectivity change as a sticky broadcast
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // a device keeps one storage folder, which the app reads once; Robolectric gives each test its own
+        JConstants.APK_DOWNLOAD = Environment.getExternalStorageDirectory() + "/Download/lti/APK/";
     }
 
     /** Starts the service the app asked for, as the system would. */
@@ -79,6 +85,23 @@ public class AppUpdateTest extends AppTestBase {
         assertEquals("placeholder package apk/lti_1.0.1.apk", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         assertEquals(download.getString(R.string.download_completed),
                 ((TextView) download.findViewById(R.id.txt_download_progress)).getText().toString());
+
+        // the installer gets the package, through the app's file provider since Android 7 and as a
+        // file before it
+        click(download, R.id.btn_download_action);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
+        try {
+            click(download, R.id.btn_download_action);
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Uri.fromFile(apk), install.getData());
+        assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
     @Test

@@ -35,6 +35,14 @@ public class PackingInvoiceTest extends OrdersTestBase {
         MAppWebViewActivity preview = waitFor(MAppWebViewActivity.class);
         assertEquals(server.getBaseUrl() + "static/img/packing-O1001.png", preview.getIntent().getStringExtra("url"));
         assertEquals(server.getBaseUrl() + "static/img/packing-O1001.png", preview.getIntent().getStringExtra("dowloadurl"));
+
+        // a picture with an upper-case extension, as cameras name them, is shown as it is too
+        preview.finish();
+        waitFor(PackingInvoiceActivity.class);
+        Thread.sleep(1000);
+        list.getChildAt(1).findViewById(R.id.btn_preview).performClick();
+        preview = waitFor(MAppWebViewActivity.class);
+        assertEquals(server.getBaseUrl() + "static/img/mark-O1001.JPG", preview.getIntent().getStringExtra("url"));
     }
 
     @Test

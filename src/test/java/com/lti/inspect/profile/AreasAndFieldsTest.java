@@ -11,6 +11,7 @@ import com.lti.inspect.ui.MainActivity;
 import com.lti.inspect.ui.ResumeActivity;
 import com.lti.inspect.ui.TechnicalActivity;
 import com.lti.inspect.ui.TerritoryActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -106,6 +107,11 @@ public class AreasAndFieldsTest extends ProfileTestBase {
         before.performClick();
         open(tree, "检验服务");
         assertFalse(tree.isGroupExpanded(0));
+        // a pull to refresh shows the ticks as they are now
+        ((SmartRefreshLayout) fields.findViewById(R.id.srl_refresh)).autoRefresh();
+        waitForServer();
+        assertFalse(((CheckBox) rowLabelled(nested(tree), "出货前检验").findViewById(R.id.cb_checkchinese)).isChecked());
+        assertTrue(((CheckBox) rowLabelled(nested(tree), "生产中检验").findViewById(R.id.cb_checkchinese)).isChecked());
         click(fields, R.id.txt_revise);
         technical = waitFor(TechnicalActivity.class);
         waitForServer();

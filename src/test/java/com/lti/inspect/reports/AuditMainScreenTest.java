@@ -149,6 +149,7 @@ public class AuditMainScreenTest extends ReportTestBase {
         type(product, R.id.edit_result, "FAIL");
         click(product, R.id.btn_save);
         waitFor(InspectReportActivity.class);
+        assertNoReceiverLeftBy(ProductInspectReportActivity.class, ProductInspectReportActivity.INTENT_ORDERLIST);
 
         NewInspectReportBean.DataBean.ProductArrayBean held = JRetrofitHelper.queryInspectReport("O1003").toBlocking().first()
                 .getData().getProductArray().get(0);

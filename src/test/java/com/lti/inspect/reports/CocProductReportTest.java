@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.lti.inspect.ui.CocInspectReportActivity;
 import com.lti.inspect.ui.CocProductReportActivity;
 import com.lti.inspect.ui.InspectItemActivity;
 import com.lti.inspect.ui.RuleMeasurementActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +35,13 @@ public class CocProductReportTest extends ReportTestBase {
 
     private static void finishChoice() {
         Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.txt_finish).performClick();
+    }
+
+    /** Ticks the choice at the given place of the choice sheet on top and takes it. */
+    private static void choose(int index) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((LinearLayout) sheet.findViewById(R.id.lay_label)).getChildAt(index).findViewById(R.id.cb_label).performClick();
         sheet.findViewById(R.id.txt_finish).performClick();
     }
 
@@ -79,6 +88,19 @@ public class CocProductReportTest extends ReportTestBase {
         click(rule, R.id.txt_revise);
         returnResult(product, rule);
         assertEquals(1, ((LinearLayout) product.findViewById(R.id.lay_ruleinfo)).getChildCount());
+        click(product, R.id.txt_add);
+        rule = waitFor(RuleMeasurementActivity.class);
+        type(rule, R.id.edit_measuring_project, "克重");
+        click(rule, R.id.txt_measurement);
+        choose(2);
+        click(rule, R.id.txt_revise);
+        returnResult(product, rule);
+        Thread.sleep(1000);
+        ((LinearLayout) product.findViewById(R.id.lay_ruleinfo)).getChildAt(1).findViewById(R.id.lay_info).performClick();
+        rule = waitFor(RuleMeasurementActivity.class);
+        assertEquals("NA", text(rule, R.id.txt_measurement));
+        rule.finish();
+        returnResult(product, rule);
 
         type(product, R.id.txt_inpsect_count, "20000");
         type(product, R.id.txt_inpsect_ctns, "40");
@@ -90,6 +112,7 @@ public class CocProductReportTest extends ReportTestBase {
         String conform = ((TextView) product.findViewById(R.id.txt_result)).getText().toString();
         click(product, R.id.txt_revise);
         waitFor(CocInspectReportActivity.class);
+        assertNoReceiverLeftBy(CocProductReportActivity.class, CocProductReportActivity.INTENT_ORDERLIST);
 
         CocReportResultBean.DataBean held = JRetrofitHelper.queryCertificateCocReportResult("O1004-P1").toBlocking().first().getData();
         CocReportResultBean.DataBean.ReportResultBean result = held.getReportResultJson();
@@ -99,15 +122,25 @@ public class CocProductReportTest extends ReportTestBase {
         assertEquals("315", result.getSamplingQuantity());
         assertEquals(conform, result.getResults());
         assertEquals(MEASUREMENT + ", VISUAL INSPECTION", result.getInspectItem());
-        assertEquals(1, held.getMeasurementArray().size());
+        assertEquals(2, held.getMeasurementArray().size());
         CocReportResultBean.DataBean.MeasurementBean m = held.getMeasurementArray().get(0);
         assertEquals("游标卡尺 0-150mm", m.getInstrumentNameModel());
         assertEquals("1", m.getCalibrated());
         assertEquals("CAL-2024-118", m.getCertificateNo());
         assertEquals("150cm", m.getResult());
+        assertEquals("2", held.getMeasurementArray().get(1).getCalibrated());
         waitForServer();
         assertEquals(report.getString(R.string.verified),
                 ((TextView) ((LinearLayout) host.current().findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.txt_inspect_status)).getText().toString());
+
+        // the saved items come back once, also after a pull to refresh
+        Thread.sleep(1000);
+        ((LinearLayout) host.current().findViewById(R.id.lay_product)).getChildAt(0).findViewById(R.id.lay_info).performClick();
+        product = waitFor(CocProductReportActivity.class);
+        waitForServer();
+        ((SmartRefreshLayout) product.findViewById(R.id.srl_refresh)).autoRefresh();
+        waitForServer();
+        assertEquals(2, ((ViewGroup) product.findViewById(R.id.labels)).getChildCount());
     }
 
     private static View tile(CocProductReportActivity product, int position) {

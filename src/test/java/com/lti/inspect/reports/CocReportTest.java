@@ -50,15 +50,21 @@ public class CocReportTest extends ReportTestBase {
         returnResult(report, loading);
         assertEquals(1, ((LinearLayout) report.findViewById(R.id.ll_loading)).getChildCount());
 
-        click(report, R.id.txt_conclusion);
-        finishChoice();
         type(report, R.id.edit_total_gross_weight, "10350");
         type(report, R.id.edit_total_net_weight, "9800");
         type(report, R.id.edit_total_volume, "58");
         sign(report, R.id.txt_inpsetor_signer);
         sign(report, R.id.txt_site_signer);
+        // no conclusion chosen yet: the required field is asked for and nothing is saved
+        click(report, R.id.btn_save);
+        waitForServer();
+        assertTrue(host.current() instanceof CocInspectReportActivity);
+        assertEquals("", JRetrofitHelper.queryCertificateCocReportMain("O1004").toBlocking().first().getData().getReportJson().getInspectedAccepted());
+        click(report, R.id.txt_conclusion);
+        finishChoice();
         click(report, R.id.btn_save);
         waitFor(OrderDetailActivity.class);
+        assertNoReceiverLeftBy(CocInspectReportActivity.class, CocInspectReportActivity.INTENT_ReFRESH);
 
         CocReportBean.DataBean held = JRetrofitHelper.queryCertificateCocReportMain("O1004").toBlocking().first().getData();
         assertEquals("1", held.getReportJson().getOperateStatus());

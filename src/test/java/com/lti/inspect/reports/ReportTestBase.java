@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A signed-in inspector with a grabbed order, reaching its report from the order's detail. */
@@ -95,6 +96,13 @@ abstract class ReportTestBase extends AppTestBase {
     protected static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_confirm).performClick();
+    }
+
+    /** Fails if a receiver of the screen, closed by now, still listens for the action. */
+    protected static void assertNoReceiverLeftBy(Class<? extends Activity> screen, String action) {
+        for (Object r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(action))) {
+            assertNotEquals(screen, r.getClass().getEnclosingClass());
+        }
     }
 
     /** A picture file as the system picker would hand it back. */
