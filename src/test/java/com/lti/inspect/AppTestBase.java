@@ -1,7 +1,10 @@
 package com.lti.inspect;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +19,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -93,6 +97,15 @@ public abstract class AppTestBase {
         MainActivity main = waitFor(MainActivity.class);
         waitForServer();
         return main;
+    }
+
+    /** Checks the choice at this place in the choice sheet the screen shows, and taps finish. */
+    protected static void choose(int index) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        LinearLayout labels = (LinearLayout) sheet.findViewById(R.id.lay_label);
+        ((CheckBox) labels.getChildAt(index).findViewById(R.id.cb_label)).performClick();
+        sheet.findViewById(R.id.txt_finish).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static String text(Activity screen, int id) {

@@ -329,7 +329,7 @@ public class CocProductReportActivity extends JBaseHeaderActivity {
                 // The pictures without the placeholder are copied into images, so the grid's
                 // list keeps its placeholder when the preview returns no result.
                 for (int i = 0; i < mSelectImages.size(); i++) {
-                    if(!(mSelectImages.get(i).getFolderName() != null && mSelectImages.get(i).getFolderName().equals("addlti"))){
+                    if(!"addlti".equals(mSelectImages.get(i).getFolderName())){
                         images.add(mSelectImages.get(i));
                     }
                 }

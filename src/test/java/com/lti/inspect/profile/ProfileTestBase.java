@@ -1,7 +1,6 @@
 package com.lti.inspect.profile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -13,9 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -74,15 +71,6 @@ abstract class ProfileTestBase extends AppTestBase {
             }
         }
         return found;
-    }
-
-    /** Checks the choice at this place in the choice sheet the screen shows, and taps finish. */
-    protected static void choose(int index) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        LinearLayout labels = (LinearLayout) sheet.findViewById(R.id.lay_label);
-        ((CheckBox) labels.getChildAt(index).findViewById(R.id.cb_label)).performClick();
-        sheet.findViewById(R.id.txt_finish).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The person picks a picture in the system's picker that the picture selector opened. */

@@ -38,13 +38,6 @@ public class CocProductReportTest extends ReportTestBase {
         sheet.findViewById(R.id.txt_finish).performClick();
     }
 
-    /** Ticks the choice at the given place of the choice sheet on top and takes it. */
-    private static void choose(int index) {
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((LinearLayout) sheet.findViewById(R.id.lay_label)).getChildAt(index).findViewById(R.id.cb_label).performClick();
-        sheet.findViewById(R.id.txt_finish).performClick();
-    }
-
     /** Ticks the item of the inspect-item list with the given name. */
     private static void tick(InspectItemActivity items, String name) {
         RecyclerView list = (RecyclerView) items.findViewById(R.id.recyclerView);
